@@ -1,0 +1,44 @@
+package com.selvedor.banfield.adapters.newsadapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvedor.banfield.R;
+import com.dorberel.bannners.PictureBanner;
+import com.dorberel.bannners.VideoBanner;
+
+/**
+ * NewsVideosHolder class - it would be a holder for all items
+ */
+
+public class NewsVideosHolder extends RecyclerView.ViewHolder {
+
+    public TextView titleText;
+    public ImageView newsImage;
+    public TextView tvNewsDate;
+    public VideoBanner videoBanner;
+    public PictureBanner pictureBanner;
+    public ImageView commercial;
+
+    /**
+     * The view type must match the layout inflated for it, or the lookups return null.
+     */
+    public NewsVideosHolder(View itemView, int mViewType) {
+        super(itemView);
+        if (mViewType == 1) {
+            newsImage = (ImageView) itemView.findViewById(R.id.ivBackgroundPicture);
+            titleText = (TextView) itemView.findViewById(R.id.rlTitleOfNews);
+            tvNewsDate = (TextView) itemView.findViewById(R.id.news_date);
+        } else if (mViewType == 2) {
+            commercial = (ImageView) itemView.findViewById(R.id.commercial);
+        } else if (mViewType == 3) {
+            pictureBanner = (PictureBanner) itemView.findViewById(R.id.banner_picture);
+        } else if (mViewType == 4) {
+            videoBanner = (VideoBanner) itemView.findViewById(R.id.video_banner);
+        }
+
+    }
+}

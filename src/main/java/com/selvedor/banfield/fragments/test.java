@@ -1,0 +1,6 @@
+package com.selvedor.banfield.fragments;
+
+/**
+ * Empty class with no members.
+ */
+public class test {}

@@ -1,0 +1,4 @@
+package com.selvedor.banfield.pojo;
+
+public class TvNewsPictures {
+}

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (classes for javac, res for aapt), then runs Debian's aapt to make R
 # for the app, the library packages the code imports R from and each AAR, and the resource package
-# Robolectric loads.
+# Robolectric loads; then the backend stand-in's TLS key stores.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -37,3 +37,4 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.selvedor.banfield
 PROPS
+bash stubs/backend/make-keys.sh "$T"

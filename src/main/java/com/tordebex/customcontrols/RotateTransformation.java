@@ -1,0 +1,34 @@
+package com.tordebex.customcontrols;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Glide transformation that rotates the loaded bitmap by a fixed number of degrees.
+ */
+public class RotateTransformation extends BitmapTransformation {
+
+    private float rotateRotationAngle;
+
+    public RotateTransformation(Context context, float rotateRotationAngle) {
+        super(context);
+        this.rotateRotationAngle = rotateRotationAngle;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotateRotationAngle);
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
+    }
+
+    // The angle is part of the id, so Glide caches each rotation separately.
+    @Override
+    public String getId() {
+        return "rotate" + rotateRotationAngle;
+    }
+}

@@ -189,8 +189,8 @@ public class PlayersDetailsFragment extends Fragment {
 
                         } else {
                             // A date of birth is shown with the age in years computed by
-                            // Util.getDiffYears, e.g. "10/05/1990 (34)".
-                            playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue() + " (" + Util.getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue()) + ")");
+                            // getDiffYears, e.g. "10/05/1990 (34)".
+                            playerDetails.setDescription(player.getExtraInfoPlayer().get(i).getInfoValue() + " (" + getDiffYears(player.getExtraInfoPlayer().get(i).getInfoValue()) + ")");
                         }
 
                         playerDetails.setKey("birth");

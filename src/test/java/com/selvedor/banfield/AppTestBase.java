@@ -7,12 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.selvedor.banfield.activities.MainActivity;
+import com.selvedor.banfield.activities.SplashScreenActivity;
+import com.veldanor.service.main.UserLogin;
+
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +30,7 @@ import backend.BackendServer;
  * stand-in, which serves every host the app names through this JVM's proxy settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public abstract class AppTestBase {
 
     protected static BackendServer backend;
@@ -59,5 +67,39 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher and returns the screen the start opened. */
+    protected static Intent startApp() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        launch(SplashScreenActivity.class, launcher);
+        return nextStartedActivity();
+    }
+
+    /** Logs in through the app's own login task against the stand-in. */
+    protected static void logIn(String email, String pass) {
+        String reply = new UserLogin().login(RuntimeEnvironment.getApplication(), "25", email, pass, "ES");
+        assertTrue(reply, reply.startsWith("OK"));
+    }
+
+    /** The app started and the main screen opened on its home page. */
+    protected static MainActivity openMain() {
+        startApp();
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitUntil("the home page", () -> current(main) != null);
+        return main;
+    }
+
+    /** A menu tap on the cell with this code, as the drawer adapters hand it to MainActivity. */
+    protected static Fragment open(MainActivity main, String code) {
+        Fragment before = current(main);
+        main.openFragment(code, null, null, null);
+        waitUntil("the screen for menu code " + code, () -> current(main) != before && current(main).getView() != null);
+        return current(main);
+    }
+
+    protected static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 }

@@ -15,10 +15,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void startDownloadsTheDataAndOpensGuestScreen() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.selvedor.banfield");
-        launch(SplashScreenActivity.class, launcher);
-        Intent next = nextStartedActivity();
+        Intent next = startApp();
         assertEquals(GuestActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -363,7 +363,8 @@ public class BackendServer {
                         text.getBytes(StandardCharsets.UTF_8));
             }
         }
-        if (method.equals("GET") && (path.startsWith("/esports/gfx/") || path.startsWith("/esports/content/special/"))) {
+        if (method.equals("GET") && (path.startsWith("/esports/gfx/") || path.startsWith("/esports/content/special/")
+                || path.endsWith("/picture"))) {
             return new Reply(200, "image/png", png(path));
         }
         return new Reply(404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));

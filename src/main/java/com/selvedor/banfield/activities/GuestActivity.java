@@ -274,9 +274,8 @@ public class GuestActivity extends AppCompatActivity {
                         register.setOnClickListener(null);
                         guest.setOnClickListener(null);
                         new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
-                        // Only public_profile and email are requested. The result comes back
-                        // through onActivityResult into callbackManager.
-                        LoginManager.getInstance().logInWithReadPermissions(GuestActivity.this, Arrays.asList("public_profile", "email"));
+                        // The result comes back through onActivityResult into callbackManager.
+                        LoginManager.getInstance().logInWithReadPermissions(GuestActivity.this, Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_location", "user_hometown"));
                     } else {
                         GFMinimalNotificationStyle notificationStyle = GFMinimalNotificationStyle.ERROR;
                         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem") == null)
@@ -395,10 +394,9 @@ public class GuestActivity extends AppCompatActivity {
                                         }
                                     });
                             Bundle parameters = new Bundle();
-                            // Only these fields are requested. The parsing above also reads id,
-                            // birthday, location, hometown and gender, which fall back to empty
-                            // strings when the response lacks them.
-                            parameters.putString("fields", "email, locale, first_name, last_name, picture");
+                            // The fields the parsing above reads; any the response lacks fall
+                            // back to empty strings.
+                            parameters.putString("fields", "email, locale, first_name, last_name, picture, birthday, gender, location, hometown");
                             request.setParameters(parameters);
                             request.executeAsync();
                         }
@@ -447,7 +445,7 @@ public class GuestActivity extends AppCompatActivity {
                                     havingAccount.setOnClickListener(null);
                                     register.setOnClickListener(null);
                                     guest.setOnClickListener(null);
-                                    LoginManager.getInstance().logInWithReadPermissions(GuestActivity.this, Arrays.asList("public_profile", "email"));
+                                    LoginManager.getInstance().logInWithReadPermissions(GuestActivity.this, Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_location", "user_hometown"));
                                 }
                             }
                             if (exception instanceof FacebookAuthorizationException) {

@@ -104,7 +104,7 @@ public class UserLogin extends AsyncTask<Object, String, String> {
                 errorHandling = dataString.toString().trim();
                 // An "OK" reply needs at least three fields (status, user_r, name); a fourth
                 // field, the nickname, is optional. With fewer, the index throws and the result
-                // becomes "Eror".
+                // becomes "Error".
                 if (dataArray[0].equals("OK")) {
 
                     if (dataArray.length>3) {
@@ -121,9 +121,7 @@ public class UserLogin extends AsyncTask<Object, String, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Spelled "Eror" here, unlike "Error" in the other tasks, so a shared check for
-            // "Error" will not match it.
-            errorHandling = "Eror";
+            errorHandling = "Error";
         }
         return errorHandling;
     }

@@ -257,6 +257,9 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			} else {
 				com.selvedor.banfield.settings.Settings.setUserName(uiContext, data.firstName + " " + data.lastName);
 			}
+			com.selvedor.banfield.settings.Settings.setBirthDay(uiContext, data.birthDate);
+			com.selvedor.banfield.settings.Settings.setGender(uiContext, data.gender);
+			com.selvedor.banfield.settings.Settings.setLocation(uiContext, data.city);
 
 			uiContext.startActivity(i);
 			((Activity) uiContext).finish();

@@ -165,10 +165,11 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         if (Util.isNetworkConnected(context)) {
             downloadData();
         } else {
-            // Localized dialog texts are used only when all four strings are already in the
-            // application store. If any one is missing, the built-in Spanish texts are used.
-            if (((String) MyApplication.getInstance().get("noInternet1") != null && (String) MyApplication.getInstance().get("noInternet2") != null) && MyApplication.getInstance().get("retryTxt") != null && MyApplication.getInstance().get("quitTxt") != null) {
-                noInternetDialog = new NoInternetDialog(this, (int) MyApplication.getInstance().get("screenWidth"), (Typeface) MyApplication.getInstance().get("bariol"), (String)MyApplication.getInstance().get("noInternet1"), (String)MyApplication.getInstance().get("noInternet2"), (String)MyApplication.getInstance().get("retryTxt"), (String)MyApplication.getInstance().get("quitTxt"));
+            // Localized dialog texts are used only when all four terms are already loaded. If any
+            // one is missing, the built-in Spanish texts are used.
+            appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+            if (appTerms != null && appTerms.get("noInternet1") != null && appTerms.get("noInternet2") != null && appTerms.get("retryTxt") != null && appTerms.get("quitTxt") != null) {
+                noInternetDialog = new NoInternetDialog(this, (int) MyApplication.getInstance().get("screenWidth"), (Typeface) MyApplication.getInstance().get("bariol"), appTerms.get("noInternet1").getTerm(), appTerms.get("noInternet2").getTerm(), appTerms.get("retryTxt").getTerm(), appTerms.get("quitTxt").getTerm());
                 noInternetDialog.delegate = this;
                 noInternetDialog.showNoInternetDialog();
             } else {

@@ -1191,7 +1191,7 @@ public class MainXmlDataParser extends DefaultHandler {
             // only when the position changes.
             hashmapManagers.put(String.valueOf(managerPositionCounter),managerses);
             MyApplication.getInstance().set("hashmapManagers",hashmapManagers);
-            hashMapBasquetManagers.put(String.valueOf(managerPositionCounter),basquetManagers);
+            hashMapBasquetManagers.put(String.valueOf(basquetManagerPositionCounter),basquetManagers);
             MyApplication.getInstance().set("hashmapBasquetManagers",hashMapBasquetManagers);
             MyApplication.getInstance().set("basquetManagerser",basquetManagers);
             Log.i("stop","stop");

@@ -8,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,11 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvedor.banfield.activities.GuestActivity;
 import com.selvedor.banfield.activities.MainActivity;
 import com.selvedor.banfield.activities.SplashScreenActivity;
-import com.selvedor.banfield.fragments.home_swipe.NewsRecyclerAdapter;
-import com.selvedor.banfield.pojo.AllLinks;
 import com.selvedor.banfield.download.VersionProtectMaintenance;
 import com.selvedor.banfield.download.parsers.MainXmlDataParser;
 import com.selvedor.banfield.download.parsers.TermsParser;
+import com.selvedor.banfield.fragments.home_swipe.NewsRecyclerAdapter;
+import com.selvedor.banfield.pojo.AllLinks;
 import com.selvedor.banfield.pojo.Games;
 import com.selvedor.banfield.pojo.HomeScreenNews;
 import com.selvedor.banfield.pojo.Managers;
@@ -50,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** The start: splash, downloads, device registration, the offline, no-data and maintenance stops, and the reload. */
 @SuppressWarnings("unchecked")
@@ -116,11 +114,10 @@ public class StartTest extends AppTestBase {
             dialog = ShadowDialog.getLatestDialog();
             assertTrue(texts(dialog.getWindow().getDecorView()).contains("Sin datos disponibles."));
 
-            // a retry that fails again leaves the dialog up, ready for the next tap
+            // a retry that fails again stops the spinning icon and leaves the dialog up for the next tap
             View retry = dialog.findViewById(R.id.retry_picture);
-            long done = tasksDone();
             retry.performClick();
-            waitUntil("the retry to fail", () -> tasksDone() > done);
+            waitUntil("the retry to fail", () -> retry.getAnimation().hasEnded());
             assertTrue(dialog.isShowing());
         } finally {
             System.setProperty("http.proxyPort", httpPort);
@@ -129,10 +126,6 @@ public class StartTest extends AppTestBase {
         dialog.findViewById(R.id.retry_picture).performClick();
         assertEquals(GuestActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
-    }
-
-    private static long tasksDone() {
-        return ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getCompletedTaskCount();
     }
 
     @Test
@@ -159,13 +152,13 @@ public class StartTest extends AppTestBase {
     @Test
     public void maintenanceOrAnOldVersionShowsItsMessage() throws Exception {
         launch(GuestActivity.class, startApp());
-        parseMainData(header(1, 0) + "<menuData/>");
+        parseMainData(header(1, 0));
         new VersionProtectMaintenance().showDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("La aplicación está en mantenimiento.", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
         assertFalse(dialog.findViewById(R.id.btGooglePlayStore).isShown());
 
-        parseMainData(header(0, 0) + "<menuData/>");
+        parseMainData(header(0, 0));
         new VersionProtectMaintenance().showDialog();
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("Hay una nueva versión disponible.", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
@@ -188,7 +181,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void mainDataKeepsNewsWithFourPicturesAndGroupsManagersByPosition() throws Exception {
         parseMainData(header(0, 1) + "<homePage>" + news("Con cuatro", 4) + news("Con tres", 3) + "</homePage>"
-                + "<homeNewsFeed>" + news("Otra con tres", 3) + news("Otra con cuatro", 4) + "</homeNewsFeed><menuData/>"
+                + "<homeNewsFeed>" + news("Otra con tres", 3) + news("Otra con cuatro", 4) + "</homeNewsFeed>"
                 + "<managementInfo>" + manager("Ricardo Molina", "Director técnico")
                 + manager("Pablo Herrera", "basketball_Entrenador") + manager("Luis Soto", "basketball_Asistente")
                 + "</managementInfo>");
@@ -211,7 +204,7 @@ public class StartTest extends AppTestBase {
     private static String header(int maintenance, int versionProtect) {
         return "<header><home_match_id TourUID=\"155\">1006</home_match_id><app_maintenance>" + maintenance
                 + "</app_maintenance><app_version_protect>" + versionProtect
-                + "</app_version_protect><app_maintenance_off_android>0</app_maintenance_off_android><topNewsLimit>2</topNewsLimit></header>";
+                + "</app_version_protect><app_maintenance_off_android>0</app_maintenance_off_android><topNewsLimit>2</topNewsLimit></header><menuData/>";
     }
 
     private static String news(String title, int pictures) {

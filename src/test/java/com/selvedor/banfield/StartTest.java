@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvedor.banfield.activities.GuestActivity;
 import com.selvedor.banfield.activities.MainActivity;
 import com.selvedor.banfield.activities.SplashScreenActivity;
-import com.selvedor.banfield.download.VersionProtectMaintenance;
 import com.selvedor.banfield.download.parsers.MainXmlDataParser;
 import com.selvedor.banfield.download.parsers.TermsParser;
 import com.selvedor.banfield.fragments.home_swipe.NewsRecyclerAdapter;
@@ -39,12 +38,20 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import org.junit.Test;
+
+import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -151,19 +158,60 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void maintenanceOrAnOldVersionShowsItsMessage() throws Exception {
-        launch(GuestActivity.class, startApp());
-        parseMainData(header(1, 0));
-        new VersionProtectMaintenance().showDialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = startWith("<app_maintenance>0</app_maintenance>", "<app_maintenance>1</app_maintenance>");
         assertEquals("La aplicación está en mantenimiento.", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
         assertFalse(dialog.findViewById(R.id.btGooglePlayStore).isShown());
 
-        parseMainData(header(0, 0));
-        new VersionProtectMaintenance().showDialog();
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = startWith("<app_version_protect>1</app_version_protect>", "<app_version_protect>0</app_version_protect>");
         assertEquals("Hay una nueva versión disponible.", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
         dialog.findViewById(R.id.btGooglePlayStore).performClick();
         assertEquals("market://details?id=com.selvedor.banfield", nextStartedActivity().getDataString());
+
+        // maintenance switched off for Android skips both checks
+        BackendServer other = backendWith("<app_maintenance>0</app_maintenance><app_version_protect>1</app_version_protect><app_maintenance_off_android>0",
+                "<app_maintenance>1</app_maintenance><app_version_protect>0</app_version_protect><app_maintenance_off_android>1");
+        try {
+            assertEquals(GuestActivity.class.getName(), startApp().getComponent().getClassName());
+        } finally {
+            backend.useAsProxy();
+            other.stop();
+        }
+    }
+
+    /** The splash run against a second stand-in whose main data has one header value changed. */
+    private static Dialog startWith(String from, String to) throws Exception {
+        BackendServer other = backendWith(from, to);
+        Dialog before = ShadowDialog.getLatestDialog();
+        try {
+            launch(SplashScreenActivity.class, launcher());
+            waitUntil("the maintenance dialog", () -> ShadowDialog.getLatestDialog() != before);
+            return ShadowDialog.getLatestDialog();
+        } finally {
+            backend.useAsProxy();
+            other.stop();
+        }
+    }
+
+    private static BackendServer backendWith(String from, String to) throws Exception {
+        Path data = Files.createTempDirectory("data");
+        Path source = Paths.get("stubs/backend/data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(source.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path mainData = data.resolve("main_data_new25.xml");
+        String xml = new String(Files.readAllBytes(mainData), StandardCharsets.UTF_8);
+        assertTrue(xml.contains(from));
+        Files.write(mainData, xml.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", data.toString());
+        try {
+            BackendServer other = BackendServer.start();
+            other.useAsProxy();
+            return other;
+        } finally {
+            System.clearProperty("backend.data");
+        }
     }
 
     @Test

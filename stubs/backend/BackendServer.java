@@ -588,6 +588,7 @@ public class BackendServer {
                 return "OK\n" + a.userR + "\n" + a.name + (a.nick.isEmpty() ? "" : "\n" + a.nick);
             }
             case "contact_us":
+                if (!f.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "El e-mail no es válido.";
                 contactMessages.add(f);
                 return "OK\nGracias, recibimos su mensaje.";
             case "readnews":

@@ -89,6 +89,8 @@ public class DeportesFragment extends Fragment {
      * swapping two calls, shifts every later pair.
      */
     private void addCorrectText() {
+        // The view is built again on coming back to this screen, so the rows start afresh.
+        items.clear();
 
 
         // Each header image is decoded at full resource size on the calling thread when the view

@@ -189,10 +189,9 @@ public class WebSocialFragment  extends FragmentToolbar {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final WebResourceRequest request) {
-            // Every navigation reloads the starting link instead of the requested URL, so the view
-            // stays on that page.
-            view.loadUrl(URL);
-            return false;
+            // The tapped link is loaded in this same view.
+            view.loadUrl(request.getUrl().toString());
+            return true;
         }
 
         @Override

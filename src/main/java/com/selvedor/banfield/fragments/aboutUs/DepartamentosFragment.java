@@ -85,6 +85,8 @@ public class DepartamentosFragment extends Fragment {
     }
 
     private void addCorrectText() {
+        // The view is built again on coming back to this screen, so the rows start afresh.
+        items.clear();
 
         // Only the first header starts expanded (false), with its description added as a ChildItem
         // at id 2. The other headers use ids 3 to 10, which the child fragment maps to positions 2
@@ -125,15 +127,5 @@ public class DepartamentosFragment extends Fragment {
         } else {
             Util.collectUserStats(context, "25", Settings.getUserD(context), "251");
         }
-    }
-
-    @Override
-    public void onStop() {
-        // The list is cleared on stop because addCorrectText appends to it. Without clearing,
-        // coming back would recreate the view and add every item a second time.
-        if(items != null)
-            items.clear();
-
-        super.onStop();
     }
 }

@@ -84,6 +84,8 @@ public class HistoryFragment extends Fragment {
      * and children alike, so inserting an entry means renumbering every later one.
      */
     private void addCorrectText(){
+        // The view is built again on coming back to this screen, so the rows start afresh.
+        items.clear();
         // Only the first header passes false as its last argument, and only it is followed by a
         // ChildItem with text.
         items.add(new HeaderItem("1896",1,0,false));
@@ -167,16 +169,5 @@ public class HistoryFragment extends Fragment {
         super.onResume();
         if (Settings.isLoggedIn(context)) Util.collectUserStats(context, "25", Settings.getUserR(context), "140");
         else  Util.collectUserStats(context, "25", Settings.getUserD(context), "140");
-    }
-
-    /**
-     * The list is emptied on stop because onCreateView appends to the same field. Without this, a
-     * recreated view would show every entry twice.
-     */
-    @Override
-    public void onStop() {
-        if (items != null) items.clear();
-
-        super.onStop();
     }
 }

@@ -180,8 +180,10 @@ public class PlayersFragment extends FragmentToolbar {
 
                 // Without a short name, the last space of the full name becomes a line break. For
                 // example, "Juan Carlos Perez" becomes "Juan Carlos\nPerez". When a short name
-                // exists, name stays empty and is what gets passed to the card.
-                if(shortName.isEmpty()){
+                // exists, the card shows it as it is.
+                if(!shortName.isEmpty()){
+                    name = shortName;
+                }else{
                     StringBuilder newString;
 
                     int space = playerLinkedHashMap.get(i).getPlayerName().lastIndexOf(" ");

@@ -43,8 +43,8 @@ import java.util.List;
 public class PenasFilialesFragment extends Fragment {
     private RecyclerView exPenasList;
     /**
-     * Holds the rows in display order. Only addCorrectText and the setupTextForTextView methods
-     * append to it, and nothing here clears it.
+     * Holds the rows in display order. addCorrectText clears it, then it and the
+     * setupTextForTextView methods append to it.
      */
     private List<Item> items = new ArrayList<>();
     private Context context;
@@ -97,6 +97,8 @@ public class PenasFilialesFragment extends Fragment {
      * the next one.
      */
     private void addCorrectText() {
+        // The view is built again on coming back to this screen, so the rows start afresh.
+        items.clear();
         // Decodes the full drawable into a bitmap once, when the view is created. The bitmap is
         // passed to the picture row as is.
         Bitmap imVw = BitmapFactory.decodeResource(getResources(), R.drawable.penas_filiales_1);

@@ -561,7 +561,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
 
         rlayoutBg.setLayoutParams(rlayoutSize);
 
-        if (!util.getHeaders().getSubRowBgColor().equals("")){
+        if (!util.getHeaders().getSubRowBgColor().equals("#")){
             rlayoutBg.setBackgroundColor(Color.parseColor(util.getHeaders().getSubRowBgColor()));
         }
 

@@ -271,9 +271,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
                                 x=y;
                                 isOpened=true;
                             }else if(groupPositionTwo!=groupPositionOne && x!=y){
-                                // itemBottomLine is sized from the row count and getMenuCellSize,
-                                // so y must be below getMenuCellSize.
-                                itemBottomLine[groupPositionTwo][y].setVisibility(View.INVISIBLE);
+                                itemBottomLine[groupPositionTwo][x].setVisibility(View.INVISIBLE);
                                 listView.collapseGroupWithAnimation(groupPositionTwo);
                                 listView.expandGroupWithAnimation(groupPositionOne);
                                 isOpened=true;
@@ -325,11 +323,14 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
 
         ArrayList<SubMenuCell> items= new ArrayList<>();
         // When x equals y both indices name the same cell, so either one selects that cell's sub
-        // cells.
-        if(x!=y){
-            items=wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(y).getSubMenuCells();
-        }else{
-            items=wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(x).getSubMenuCells();
+        // cells. They are cells of the open row: a row closing after another one opened stays
+        // empty.
+        if(groupPosition==groupPositionTwo){
+            if(x!=y){
+                items=wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(y).getSubMenuCells();
+            }else{
+                items=wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(x).getSubMenuCells();
+            }
         }
 
         squarePulllNoScrollChildAdapter=new SquarePulllNoScrollChildAdapter(items,context,wraperParser,util,terms,bariol,bariolBold, delegate);

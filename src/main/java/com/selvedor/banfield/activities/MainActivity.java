@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements HandleFragments {
     private ImageView openingImage;
     private final ArrayList<LinearLayout> lockedCells = new ArrayList<>();
     private boolean rankingsEnabled = true;
-    private boolean refreshPosted = false;
+    private boolean refreshPending = false;
     private long currentTime;
 
     @Override
@@ -116,6 +115,11 @@ public class MainActivity extends AppCompatActivity implements HandleFragments {
             public void onDrawerClosed(View drawerView) {
                 for (LinearLayout cell : lockedCells)
                     cell.setEnabled(true);
+                if (refreshPending) {
+                    refreshPending = false;
+                    lockedCells.clear();
+                    createDrawer();
+                }
             }
         });
         findViewById(R.id.menu_button).setOnClickListener(new View.OnClickListener() {
@@ -285,18 +289,9 @@ public class MainActivity extends AppCompatActivity implements HandleFragments {
 
     @Override
     public void refreashAdapter() {
-        // Asked from inside a list bind; the rebuild waits for the bind to end.
-        if (refreshPosted)
-            return;
-        refreshPosted = true;
-        new Handler().post(new Runnable() {
-            @Override
-            public void run() {
-                refreshPosted = false;
-                lockedCells.clear();
-                createDrawer();
-            }
-        });
+        // Asked from inside a list bind, also right after a row opens; a rebuild then would close
+        // it again, so the drawer is rebuilt once it is closed.
+        refreshPending = true;
     }
 
     private void openWebPage(String link) {

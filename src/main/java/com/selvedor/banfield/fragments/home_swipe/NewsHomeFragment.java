@@ -968,9 +968,9 @@ public class NewsHomeFragment extends Fragment {
         }
         //user statistics
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "10");
+            Util.collectUserStats(context, "25", Settings.getUserR(context), "1");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "10");
+            Util.collectUserStats(context, "25", Settings.getUserD(context), "1");
         }
     }
 

@@ -123,7 +123,7 @@ public class HomeScreenSR extends Fragment{
 		
 		context = rootView.getContext();
 		
-		// The result is put between "GMT" and "00" in every page URL, giving tz=GMT<value>00.
+		// The result carries its own "&tz=" parameter and follows the match id in every page URL.
 		timeFinal = Utils.dayLightSavingTime();
 		
 		progressLogo = (ImageView) rootView.findViewById(R.id.progress_logo);
@@ -139,7 +139,7 @@ public class HomeScreenSR extends Fragment{
         
 		// This first load asks for lang=es, while the tab listeners below ask for
 		// Settings.getLanguage(context).
-		URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + "&tz=GMT" + timeFinal +"00&apid=25&lang=es";
+		URL = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + timeFinal + "&apid=25&lang=es";
 		
 		Log.i("url", URL);
 		
@@ -201,7 +201,7 @@ public class HomeScreenSR extends Fragment{
 				// One AlphaAnimation instance is shared by all five icons.
 				v.startAnimation(animation);
 				
-				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + "&tz=GMT" + timeFinal + "00&apid=25&lang=" + Settings.getLanguage(context);
+				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + timeFinal + "&apid=25&lang=" + Settings.getLanguage(context);
 				
 				webView.loadUrl(url);
 				
@@ -222,7 +222,7 @@ public class HomeScreenSR extends Fragment{
 				
 				v.startAnimation(animation);
 				
-				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + games + "&tz=GMT" + timeFinal + "00&apid=25&lang=" + Settings.getLanguage(context);
+				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + games + timeFinal + "&apid=25&lang=" + Settings.getLanguage(context);
 
 				webView.loadUrl(url);
 				
@@ -243,7 +243,7 @@ public class HomeScreenSR extends Fragment{
 				
 				v.startAnimation(animation);
 				
-				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + games + "&tz=GMT" + timeFinal + "00&apid=25&lang=" + Settings.getLanguage(context);
+				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + games + timeFinal + "&apid=25&lang=" + Settings.getLanguage(context);
 
 				webView.loadUrl(url);
 				
@@ -264,7 +264,7 @@ public class HomeScreenSR extends Fragment{
 				
 				v.startAnimation(animation);
 				
-				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + games + "&tz=GMT" + timeFinal + "00&apid=25&lang=" + Settings.getLanguage(context);
+				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + games + timeFinal + "&apid=25&lang=" + Settings.getLanguage(context);
 
 				webView.loadUrl(url);
 				
@@ -285,7 +285,7 @@ public class HomeScreenSR extends Fragment{
 				
 				v.startAnimation(animation);
 				
-				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + games + "&tz=GMT" + timeFinal + "00&apid=25&lang=" + Settings.getLanguage(context);
+				String url = "http://www.sportsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + games + timeFinal + "&apid=25&lang=" + Settings.getLanguage(context);
 
 				webView.loadUrl(url);
 				

@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -120,12 +121,10 @@ public class MenuTest extends AppTestBase {
         return main;
     }
 
-    private static DrawerLayout openDrawer(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+    private static void openDrawer(MainActivity main) {
         main.findViewById(R.id.menu_button).performClick();
         runFor(main, 500);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        return drawer;
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
     }
 
     /** A tap on a drawer cell; checks the screen it opens for the code and that the drawer closed. */
@@ -231,7 +230,7 @@ public class MenuTest extends AppTestBase {
         }
         assertEquals(30, opened.size());
         assertTrue(opened.containsAll(SCREENS.keySet()));
-        assertTrue(opened.containsAll(java.util.Arrays.asList("210", "220", "230", "240", "300", "340", "30", "850")));
+        assertTrue(opened.containsAll(Arrays.asList("210", "220", "230", "240", "300", "340", "30", "850")));
     }
 
     /** Square, sub-cells in a grid under the row (menu_type 2, menu_dialog 1, subrow_scroll 0). */
@@ -288,6 +287,7 @@ public class MenuTest extends AppTestBase {
         RecyclerView childs = popup.getContentView().findViewById(com.tordebex.R.id.menu_childs);
         assertEquals(4, childs.getChildCount());
         tap(main, childs.getChildAt(1), "170");
+        assertEquals(View.VISIBLE, childs.getChildAt(1).findViewById(com.tordebex.R.id.image).getVisibility());
         assertFalse(popup.isShowing());
         assertEquals(View.GONE, main.findViewById(com.tordebex.R.id.blur_screen).getVisibility());
     }

@@ -98,9 +98,7 @@ public class BetResultDialog implements BetDialogsView
         }
         if (!Settings.getUserDrawGames(context).equals("0"))
         {
-            // The draw line is built from the popInfoWin term, the same one used for wins, with
-            // the draw count in place of "**".
-            drawTxt.setText(appTerms.get("popInfoWin") != null ? appTerms.get("popInfoWin").getTerm().replace("**", Settings.getUserDrawGames(context)) : "Push".replace("**", Settings.getUserDrawGames(context)));
+            drawTxt.setText(appTerms.get("popInfoDraw") != null ? appTerms.get("popInfoDraw").getTerm().replace("**", Settings.getUserDrawGames(context)) : "Push".replace("**", Settings.getUserDrawGames(context)));
         }
         historyTxt.setText(appTerms.get("popInfoHistory") != null ? appTerms.get("popInfoHistory").getTerm() :"History");
 

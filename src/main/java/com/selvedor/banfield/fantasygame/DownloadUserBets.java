@@ -74,10 +74,9 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
         //show bet results if game is enabled and user has unseen bet results
         if (allLinks.getDroidBetGameEnabled().equals("1")) {
 
-            // Empty stored counts mean no parsed results. The won-games getter is tested twice and
-            // the lost-games getter is not tested here.
+            // Empty stored counts mean no parsed results.
             if (!Settings.getUserWonGames(context).equals("") || !Settings.getUserDrawGames(context)
-                    .equals("") || !Settings.getUserWonGames(context).equals("")) {
+                    .equals("") || !Settings.getUserLostGames(context).equals("")) {
                 // The dialog is shown only when at least one of the won, lost or draw counts
                 // differs from the string "0".
                 if (!Settings.getUserWonGames(context).equals("0") || !Settings.getUserLostGames(context).equals("0")

@@ -266,16 +266,16 @@ public class Verification18Dialog {
 				            // dateFrom.after(dateTo) is normally false.
 				            dateTo = df.parse(allLinks.getActiveRealBetFromDate());
 			            } catch (Exception ignored) {}
-			            // Without braces, this if governs only the whole following if/else chain;
-			            // an empty date or a start date already passed enables the bet dialog
-			            // choice.
-			            if (allLinks.getActiveRealBetFromDate().equals("") || dateFrom.after(dateTo))
+			            // An empty date or a start date already passed enables the bet dialog
+			            // choice; before that date the plain bet dialog opens.
+			            if (allLinks.getActiveRealBetFromDate().equals("") || dateFrom.after(dateTo)) {
 				            if (allLinks.getDroidBetPopup().equals("1")) new GameBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
 				            else if (allLinks.getDroidBetPopup().equals("0")) new PlaceBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
 				            else if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.selvedor.banfield.settings.Settings.getNUmberUserBets(context)))
 					            new GameBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
 				            else if (Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.selvedor.banfield.settings.Settings.getNUmberUserBets(context)))
 					            new PlaceBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
+			            } else new PlaceBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
 		            } else if (allLinks.getDroidRealBet().equals("0")) new PlaceBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
                 }
             }

@@ -209,10 +209,7 @@ public class ParseUserBets extends DefaultHandler {
         super.endElement(uri, localName, qName);
 
         if (localName.equals("meritum")) {
-            // Adds this response's bet count to the stored total, so parsing the same data twice
-            // counts it twice. The stored value must be an integer string, or the parse throws
-            // here.
-            Settings.setNumberUserBets(context, String.valueOf(userBets.size() + Integer.parseInt(Settings.getNUmberUserBets(context))));
+            Settings.setNumberUserBets(context, String.valueOf(userBets.size()));
 
             MyApplication.getInstance().set("userBets", userBets);
             MyApplication.getInstance().set("betMatchIds", betMatchIds);

@@ -68,7 +68,7 @@ public class LiveMatchesFragment extends Fragment {
     private Timer timer;
     private TimerTask task;
     private Handler handler;
-    private AsyncTask asyncTask;
+    private AsyncTask<Void, Void, LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>>> asyncTask;
     private TextView loading;
     public LiveMatchesFragment() {
         // Required empty public constructor

@@ -48,7 +48,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.fragmentManager = this.getFragmentManager();
+        this.fragmentManager = getActivity().getSupportFragmentManager();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

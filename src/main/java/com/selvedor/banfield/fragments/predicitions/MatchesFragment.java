@@ -44,9 +44,7 @@ public class MatchesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_matches, container, false);
 
         context = view.getContext();
-        // Uses the activity's fragment manager, so the child fragments are swapped in the
-        // activity's own back-stack-free transactions.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
 
         start = (Button) view.findViewById(R.id.left_button);
         league = (Button) view.findViewById(R.id.right_button);

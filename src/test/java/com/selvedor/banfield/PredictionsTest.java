@@ -76,8 +76,10 @@ public class PredictionsTest extends AppTestBase {
 
         freshUser();
         MainActivity main = openMain();
+        waitUntil("the user's bets", () -> MyApplication.getInstance().get("userBets") != null);
         PredictionsFragment hub = (PredictionsFragment) open(main, "620");
         assertEquals(List.of("Mi cuenta", "Partidos", "Ranking"), tabs(hub));
+        assertTrue(texts(hub.getView()).contains("Aún no hay pronósticos."));
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         tab(hub, 1);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
@@ -89,9 +91,9 @@ public class PredictionsTest extends AppTestBase {
     public void matchesAboutToStartAndByLeagueOpenTheMatchCentre() {
         MainActivity main = openMain();
         PredictionsFragment hub = (PredictionsFragment) open(main, "620");
-        View live = matchRow(hub, R.id.matches_list, "Club Atlético Sur", "Estudiantes del Valle");
+        View live = row(hub, R.id.matches_list, "Club Atlético Sur", "Estudiantes del Valle");
         assertTrue(texts(live).contains("1 : 0"));
-        matchRow(hub, R.id.matches_list, "Club Atlético Sur", "Unión del Oeste").performClick();
+        row(hub, R.id.matches_list, "Club Atlético Sur", "Unión del Oeste").performClick();
         waitUntil("the match centre", () -> current(main) instanceof SportsRadarFragment);
         assertEquals("1006", current(main).getArguments().getString("game"));
 
@@ -377,12 +379,8 @@ public class PredictionsTest extends AppTestBase {
 
     /** Taps an odds button of a match in the about-to-start list. */
     private static void odds(Fragment page, String home, String away, int button) {
-        matchRow(page, R.id.matches_list, home, away).findViewById(button).performClick();
+        row(page, R.id.matches_list, home, away).findViewById(button).performClick();
         waitUntil("the tap", () -> true);
-    }
-
-    private static View matchRow(Fragment page, int list, String home, String away) {
-        return row(page, list, home, away);
     }
 
     private static RecyclerView list(Fragment page, int list) {
@@ -422,7 +420,7 @@ public class PredictionsTest extends AppTestBase {
     }
 
     private static List<String> texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
+        return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
     }
 
     /** The texts of the visible text views, in layout order. */

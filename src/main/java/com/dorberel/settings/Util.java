@@ -64,20 +64,19 @@ public class Util {
 		String currentHour = new SimpleDateFormat("yyyyMMddHH").format(new Date());
 		for(int i = 0; i< data.length;i++){
 			// Rows have the form campaign|banner|position|hitType|hour|count. They are keyed by
-			// position and hour, and a later duplicate key overwrites the earlier row.
+			// position, hit type and hour, and a later duplicate key overwrites the earlier row.
 			String[] arr = data[i].trim().split("\\|");
-			mapNewData.put(arr[2] + "-" + arr[4], data[i]);
+			mapNewData.put(arr[2] + "-" + arr[3] + "-" + arr[4], data[i]);
 		}
 
 		for(int i = 0; i< mapNewData.size();i++){
-			if(mapNewData.containsKey(banner.getAppPositionId() + "-" + currentHour)){
-				String[] temp =mapNewData.get(banner.getAppPositionId() + "-" + currentHour).trim().split("\\|");
+			if(mapNewData.containsKey(banner.getAppPositionId() + "-" + hitType + "-" + currentHour)){
+				String[] temp =mapNewData.get(banner.getAppPositionId() + "-" + hitType + "-" + currentHour).trim().split("\\|");
 				if(currentHour.equals(temp[4])){
-					// For example, "c|b|p|click|h|3" becomes "c|b|p|<new hitType>|h|4". The count
-					// is incremented and the hit type is replaced by the latest one.
+					// For example, "c|b|p|4|h|3" becomes "c|b|p|4|h|4".
 					temp[5] = String.valueOf(Integer.parseInt(temp[5]) + 1);
 					String up_value = temp[0] + "|" + temp[1] + "|" + temp[2] + "|" +hitType + "|" + temp[4] + "|" + temp[5];
-					mapNewData.put(banner.getAppPositionId() + "-" + currentHour, up_value);
+					mapNewData.put(banner.getAppPositionId() + "-" + hitType + "-" + currentHour, up_value);
 					break;
 				} else if(!currentHour.equals(temp[4])){
 					temp[0] = banner.getCampaignId();
@@ -87,13 +86,13 @@ public class Util {
 					temp[4] = currentHour;
 					temp[5] = String.valueOf(1);
 					String up_value = temp[0] + "|" + temp[1] + "|" + temp[2] + "|" + temp[3] + "|" + temp[4] + "|" + temp[5];
-					mapNewData.put(temp[2] + "-" + currentHour, up_value);
+					mapNewData.put(temp[2] + "-" + hitType + "-" + currentHour, up_value);
 					break;
 				}
 			} 
 			if(!isCreate){
 				String up_value = banner.getCampaignId() + "|" + banner.getBannerId() + "|" + banner.getAppPositionId() + "|"+hitType + "|" + currentHour + "|" + 1;
-				mapNewData.put(banner.getAppPositionId() + "-" + currentHour, up_value);
+				mapNewData.put(banner.getAppPositionId() + "-" + hitType + "-" + currentHour, up_value);
 				break;
 			}
 		}

@@ -389,9 +389,11 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                         // Assumes a "watch?v=" URL; any other form throws
                         // ArrayIndexOutOfBoundsException on the click.
                         String videoId = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
-                        if (banners.size() > 0 && preRollVideo != null) {
-                            // every n-th video gets a pre-roll commercial first
-                            if (position % Integer.parseInt(preRollVideo.getPreRollBetwenCount()) == 0) {
+                        // A pre-roll count of 0 plays every video directly.
+                        if (banners.size() > 0 && preRollVideo != null && Integer.parseInt(preRollVideo.getPreRollBetwenCount()) != 0) {
+                            // every n-th video gets a pre-roll commercial first, counted in videos
+                            // as the parser numbers them, not in rows
+                            if (Integer.parseInt(youtubeNews.get(position).getYoutubeListPosition()) % Integer.parseInt(preRollVideo.getPreRollBetwenCount()) == 0) {
                                 Commercial commercial = new Commercial(context, preRollVideo, ((MainActivity) context).activity, gcmKey, videoId);
                                 commercial.loadData(1);
                                 setAddClickdFlag(true);

@@ -12,15 +12,24 @@ import androidx.fragment.app.Fragment;
 import com.selvedor.banfield.activities.MainActivity;
 import com.selvedor.banfield.activities.SplashScreenActivity;
 import com.veldanor.service.main.UserLogin;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
-
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -34,6 +43,7 @@ import backend.BackendServer;
 public abstract class AppTestBase {
 
     protected static BackendServer backend;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -41,6 +51,33 @@ public abstract class AppTestBase {
             backend = BackendServer.start();
             backend.useAsProxy();
         }
+    }
+
+    /** Glide and its application-wide request manager are JVM singletons tied to an earlier test's looper. */
+    @Before
+    public void freshGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
+    }
+
+    /** Ends the activities a test launched, as Android ends them, so their timers stop with the test. */
+    @After
+    public void closeActivities() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            try {
+                launched.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        launched.clear();
     }
 
     /** Lets the main looper and the app's background tasks run until the condition holds. */
@@ -66,7 +103,9 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     /** Starts the app from its launcher and returns the screen the start opened. */

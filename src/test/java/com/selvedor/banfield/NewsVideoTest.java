@@ -14,9 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.dorberel.pojo.Banner;
 import com.selvedor.banfield.activities.MainActivity;
 import com.selvedor.banfield.activities.YoutubeActivity;
@@ -25,14 +22,11 @@ import com.selvedor.banfield.fragments.newsdetails.NewsDetailsFragment;
 import com.selvedor.banfield.pojo.HomeScreenNews;
 import com.selvedor.banfield.settings.MyApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -40,20 +34,6 @@ import java.util.zip.GZIPInputStream;
 
 /** News list and article (menu 10), sharing, videos (menu 20) and the list rules they rest on. */
 public class NewsVideoTest extends AppTestBase {
-
-    /** Glide and its application-wide request manager are JVM singletons tied to an earlier test's looper. */
-    @Before
-    public void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        manager.setAccessible(true);
-        manager.set(RequestManagerRetriever.get(), null);
-        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
-        diskCache.setAccessible(true);
-        diskCache.set(null, null);
-    }
 
     @Test
     public void newsListOpensArticleAndTheReadIsCounted() {

@@ -45,7 +45,7 @@ import backend.BackendServer;
 public class AccountsTest extends AppTestBase {
 
     private static final String HUGO = "{\"first_name\":\"Hugo\",\"last_name\":\"Halcón\",\"email\":\"hugo@example.com\","
-            + "\"locale\":\"es_AR\",\"gender\":\"male\",\"birthday\":\"05/14/1990\",\"location\":{\"name\":\"Banfield\"},"
+            + "\"locale\":\"es_AR\",\"gender\":\"male\",\"birthday\":\"05/14/1990\",\"location\":{\"name\":\"Lomas\"},"
             + "\"picture\":{\"data\":{\"url\":\"https://graph.facebook.com/1000001/picture\"}}}";
 
     @After
@@ -105,7 +105,7 @@ public class AccountsTest extends AppTestBase {
         type(first, R.id.phone, "1155550000");
         RegisterSecondActivity second = follow(first.findViewById(R.id.register_continue), RegisterSecondActivity.class);
         type(second, R.id.address_1, "Peña 123");
-        type(second, R.id.city, "Banfield");
+        type(second, R.id.city, "Lomas");
         type(second, R.id.province, "Buenos Aires");
         Spinner country = second.findViewById(R.id.text_country);
         country.setSelection(1, false);
@@ -199,7 +199,7 @@ public class AccountsTest extends AppTestBase {
         assertEquals("Hugo Halcón", ((TextView) view.findViewById(R.id.name_txt)).getText().toString());
         assertEquals("05/14/1990", ((TextView) view.findViewById(R.id.birthday_txt)).getText().toString());
         assertEquals("male", ((TextView) view.findViewById(R.id.gender_txt)).getText().toString());
-        assertEquals("Banfield", ((TextView) view.findViewById(R.id.location_txt)).getText().toString());
+        assertEquals("Lomas", ((TextView) view.findViewById(R.id.location_txt)).getText().toString());
         ImageView picture = view.findViewById(R.id.user_picture);
         // the stand-in's 64 px picture in place of the 48 px placeholder
         waitUntil("the picture", () -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);

@@ -152,7 +152,8 @@ public class MainActivity extends AppCompatActivity implements HandleFragments {
         TextView account = findViewById(R.id.tvAccount);
         TextView loginLogout = findViewById(R.id.tvLoginLogout);
         account.setText(term("accountTxt", "Account"));
-        account.setVisibility(Settings.isLoggedIn(this) ? View.VISIBLE : View.GONE);
+        // The account dialog shows the Facebook profile, so only a Facebook login has one to show.
+        account.setVisibility(com.selvedor.banfield.settings.Settings.isLoggedInWithFacebook(this) ? View.VISIBLE : View.GONE);
         account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

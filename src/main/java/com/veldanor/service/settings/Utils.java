@@ -2,8 +2,6 @@ package com.veldanor.service.settings;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.RelativeLayout;
 
 import com.veldanor.service.notifications.GFMinimalNotification;
@@ -23,9 +21,7 @@ public class Utils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        return netInfo != null && netInfo.isAvailable() && netInfo.isConnected();
+        return com.dorberel.settings.Util.isNetworkConnected(context);
     }
 
     /**

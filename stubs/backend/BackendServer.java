@@ -97,6 +97,10 @@ public class BackendServer {
     private final List<Map<String, String>> contactMessages = new ArrayList<>();
     private final Map<String, Integer> counts = new HashMap<>();
     private int nextUserR = 1001, nextDeviceId = 5001, nextUserD = 2001;
+    /** From service.properties: the sign-up pages add_user announces. */
+    private final String signUpPages;
+    /** The main data's droid_odds_boost: the percent a won bet pays on top of odd × amount. */
+    private final int oddBoost;
 
     private BackendServer(int port) throws IOException {
         data = new File(System.getProperty("backend.data", "stubs/backend/data"));
@@ -115,6 +119,18 @@ public class BackendServer {
         }
         loadMatches();
         loadUsers();
+        java.util.Properties settings = new java.util.Properties();
+        File settingsFile = new File(data, "service.properties");
+        if (settingsFile.isFile()) {
+            try (InputStream in = new FileInputStream(settingsFile)) {
+                settings.load(in);
+            }
+        }
+        signUpPages = settings.getProperty("sign_up_pages", "1");
+        File mainData = new File(data, "main_data_new25.xml");
+        Matcher boost = Pattern.compile("droid_odds_boost=\"(\\d+)\"")
+                .matcher(mainData.isFile() ? Files.readString(mainData.toPath()) : "");
+        oddBoost = boost.find() ? Integer.parseInt(boost.group(1)) : 0;
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");
         acceptor.setDaemon(true);
@@ -557,7 +573,7 @@ public class BackendServer {
                 if (userD.isEmpty() || userD.equals("0")) userD = devices.containsKey(deviceId) ? devices.get(deviceId) : String.valueOf(nextUserD++);
                 devices.put(deviceId, userD);
                 return "<addUser><response>OK</response><device_id>" + deviceId + "</device_id><user_d>" + userD
-                        + "</user_d><sign_up_pages>1</sign_up_pages><token_exists>" + (tokens.containsKey(deviceId) ? "1" : "0")
+                        + "</user_d><sign_up_pages>" + signUpPages + "</sign_up_pages><token_exists>" + (tokens.containsKey(deviceId) ? "1" : "0")
                         + "</token_exists></addUser>";
             }
             case "user_account": {
@@ -643,32 +659,37 @@ public class BackendServer {
         return "OK";
     }
 
-    /** "1" won, "2" lost, "0" while the match is not finished. */
+    /** "1" won, "2" lost, "3" push (the match was called off), "0" while the match is not finished. */
     private String result(Bet bet) {
         Match match = matches.get(bet.matchId);
         if (match == null || match.state != 0) return "0";
+        if ("1".equals(match.attrs.get("called_off"))) return "3";
         int home = Integer.parseInt(match.attrs.get("homeScore"));
         int away = Integer.parseInt(match.attrs.get("awayScore"));
         String outcome = home > away ? "1" : home < away ? "2" : "3";
         return bet.value.equals(outcome) ? "1" : "2";
     }
 
-    private static float payout(Bet bet) {
-        return Float.parseFloat(bet.odd) * Float.parseFloat(bet.amount);
+    /** Odd × amount, raised by the odd boost percent, as the app shows it. */
+    private float payout(Bet bet) {
+        float win = Float.parseFloat(bet.odd) * Float.parseFloat(bet.amount);
+        return win + win * (oddBoost / 100f);
     }
 
     private float wallet(Account a) {
         float wallet = START_WALLET;
         for (Bet b : a.bets) {
+            String result = result(b);
             wallet -= Float.parseFloat(b.amount);
-            if (result(b).equals("1")) wallet += payout(b);
+            if (result.equals("1")) wallet += payout(b);
+            if (result.equals("3")) wallet += Float.parseFloat(b.amount);
         }
         return wallet;
     }
 
     private String userBets(Account a) {
         StringBuilder events = new StringBuilder();
-        int won = 0, lost = 0;
+        int won = 0, lost = 0, push = 0;
         for (int pass = 0; pass < 2; pass++) {
             for (Bet b : a.bets) {
                 String result = result(b);
@@ -676,6 +697,7 @@ public class BackendServer {
                 Match match = matches.get(b.matchId);
                 if (!result.equals("0") && a.reported.add(b)) {
                     if (result.equals("1")) won++;
+                    else if (result.equals("3")) push++;
                     else lost++;
                 }
                 String percent = match.attrs.getOrDefault(b.value.equals("1") ? "percent1" : b.value.equals("2") ? "percent2" : "percentX", "");
@@ -695,7 +717,7 @@ public class BackendServer {
             }
         }
         return "<meritum><Wallet user_wallet=\"" + wallet(a) + "\" wallet_bonus=\"0\"/><BetResult win=\"" + won
-                + "\" lost=\"" + lost + "\" push=\"0\"/>" + events + "</meritum>";
+                + "\" lost=\"" + lost + "\" push=\"" + push + "\"/>" + events + "</meritum>";
     }
 
     /** Score: what the won bets paid, for matches of the last `days` days. */

@@ -28,9 +28,15 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -50,6 +56,32 @@ public abstract class AppTestBase {
         if (backend == null) {
             backend = BackendServer.start();
             backend.useAsProxy();
+        }
+    }
+
+    /**
+     * A second stand-in, now this JVM's proxy, on a copy of the sample data with one value changed
+     * in one file; the caller stops it and points the proxy back at {@code backend}.
+     */
+    protected static BackendServer backendWith(String file, String from, String to) throws Exception {
+        Path data = Files.createTempDirectory("data");
+        Path source = Paths.get("stubs/backend/data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path each : (Iterable<Path>) files::iterator) {
+                Files.copy(each, data.resolve(source.relativize(each).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path changed = data.resolve(file);
+        String text = new String(Files.readAllBytes(changed), StandardCharsets.UTF_8);
+        assertTrue(text.contains(from));
+        Files.write(changed, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", data.toString());
+        try {
+            BackendServer other = BackendServer.start();
+            other.useAsProxy();
+            return other;
+        } finally {
+            System.clearProperty("backend.data");
         }
     }
 

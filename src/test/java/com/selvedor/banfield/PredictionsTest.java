@@ -202,12 +202,25 @@ public class PredictionsTest extends AppTestBase {
         logIn("tigre@example.com", "tigre123");
         MainActivity main = openMain();
         waitUntil("the results", () -> dialog() != null && texts(dialog()).contains("RESULTADOS"));
-        assertTrue(texts(dialog()).containsAll(List.of("Ganó 1 pronósticos", "Perdió 1 pronósticos")));
+        assertTrue(texts(dialog()).containsAll(List.of("Ganó 1 pronósticos", "Perdió 1 pronósticos", "Empató 1 pronósticos")));
         dialog().findViewById(R.id.close_btn).performClick();
 
+        // the bet of 100 on the called-off 2004 is a push: its stake is back in the wallet
         PredictionsFragment hub = (PredictionsFragment) open(main, "620");
         List<String> picks = listTexts(hub, R.id.list_picks);
-        assertTrue(picks.toString(), picks.containsAll(List.of("2180.00", "Ganado", "Perdido")));
+        assertTrue(picks.toString(), picks.containsAll(List.of("2180.00", "Ganado", "Perdido", "Anulado")));
+    }
+
+    @Test
+    public void wonBetsPayTheOddBoostThePicksShow() throws Exception {
+        own = backendWith("main_data_new25.xml", "droid_odds_boost=\"0\"", "droid_odds_boost=\"10\"");
+        logIn("lobo@example.com", "lobo123");
+        MainActivity main = openMain();
+        waitUntil("the user's bets", () -> MyApplication.getInstance().get("userBets") != null);
+        PredictionsFragment hub = (PredictionsFragment) open(main, "620");
+        // 2000 less stakes 400, plus 1.80 × 200 and 3.10 × 100 each raised by 10 %
+        List<String> picks = listTexts(hub, R.id.list_picks);
+        assertTrue(picks.toString(), picks.containsAll(List.of("396.00", "341.00", "2337.00")));
     }
 
     @Test

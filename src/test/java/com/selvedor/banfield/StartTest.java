@@ -46,12 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -168,7 +162,7 @@ public class StartTest extends AppTestBase {
         assertEquals("market://details?id=com.selvedor.banfield", nextStartedActivity().getDataString());
 
         // maintenance switched off for Android skips both checks
-        BackendServer other = backendWith("<app_maintenance>0</app_maintenance><app_version_protect>1</app_version_protect><app_maintenance_off_android>0",
+        BackendServer other = backendWith("main_data_new25.xml", "<app_maintenance>0</app_maintenance><app_version_protect>1</app_version_protect><app_maintenance_off_android>0",
                 "<app_maintenance>1</app_maintenance><app_version_protect>0</app_version_protect><app_maintenance_off_android>1");
         try {
             assertEquals(GuestActivity.class.getName(), startApp().getComponent().getClassName());
@@ -180,7 +174,7 @@ public class StartTest extends AppTestBase {
 
     /** The splash run against a second stand-in whose main data has one header value changed. */
     private static Dialog startWith(String from, String to) throws Exception {
-        BackendServer other = backendWith(from, to);
+        BackendServer other = backendWith("main_data_new25.xml", from, to);
         Dialog before = ShadowDialog.getLatestDialog();
         try {
             launch(SplashScreenActivity.class, launcher());
@@ -189,28 +183,6 @@ public class StartTest extends AppTestBase {
         } finally {
             backend.useAsProxy();
             other.stop();
-        }
-    }
-
-    private static BackendServer backendWith(String from, String to) throws Exception {
-        Path data = Files.createTempDirectory("data");
-        Path source = Paths.get("stubs/backend/data");
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(source.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Path mainData = data.resolve("main_data_new25.xml");
-        String xml = new String(Files.readAllBytes(mainData), StandardCharsets.UTF_8);
-        assertTrue(xml.contains(from));
-        Files.write(mainData, xml.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", data.toString());
-        try {
-            BackendServer other = BackendServer.start();
-            other.useAsProxy();
-            return other;
-        } finally {
-            System.clearProperty("backend.data");
         }
     }
 

@@ -96,34 +96,29 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void registersOnTwoPagesAndLoginOpensFilledIn() throws Exception {
         BackendServer twoPages = backendWith("service.properties", "sign_up_pages=1", "sign_up_pages=2");
-        try {
-            GuestActivity guest = guest();
-            RegisterFirstActivity first = follow(guest.findViewById(R.id.register), RegisterFirstActivity.class);
-            type(first, R.id.email_text, "nuevo@example.com");
-            type(first, R.id.password, "secreto1");
-            type(first, R.id.last_name, "Nuevo");
-            type(first, R.id.first_name, "Nico");
-            type(first, R.id.phone, "1155550000");
-            RegisterSecondActivity second = follow(first.findViewById(R.id.register_continue), RegisterSecondActivity.class);
-            type(second, R.id.address_1, "Peña 123");
-            type(second, R.id.city, "Lomas");
-            type(second, R.id.province, "Buenos Aires");
-            Spinner country = second.findViewById(R.id.text_country);
-            country.setSelection(1, false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals("Argentina", ((TextView) country.getSelectedView().findViewById(R.id.country)).getText().toString());
-            LoginActivity login = follow(second.findViewById(R.id.register_continue), LoginActivity.class);
+        GuestActivity guest = guest();
+        RegisterFirstActivity first = follow(guest.findViewById(R.id.register), RegisterFirstActivity.class);
+        type(first, R.id.email_text, "nuevo@example.com");
+        type(first, R.id.password, "secreto1");
+        type(first, R.id.last_name, "Nuevo");
+        type(first, R.id.first_name, "Nico");
+        type(first, R.id.phone, "1155550000");
+        RegisterSecondActivity second = follow(first.findViewById(R.id.register_continue), RegisterSecondActivity.class);
+        type(second, R.id.address_1, "Peña 123");
+        type(second, R.id.city, "Lomas");
+        type(second, R.id.province, "Buenos Aires");
+        Spinner country = second.findViewById(R.id.text_country);
+        country.setSelection(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Argentina", ((TextView) country.getSelectedView().findViewById(R.id.country)).getText().toString());
+        LoginActivity login = follow(second.findViewById(R.id.register_continue), LoginActivity.class);
 
-            BackendServer.Account stored = twoPages.accounts().get("nuevo@example.com");
-            assertEquals("secreto1", stored.pass);
-            assertEquals("Nico Nuevo", stored.name);
-            assertEquals("nuevo@example.com", ((EditText) login.findViewById(R.id.email_text)).getText().toString());
-            assertEquals("secreto1", ((EditText) login.findViewById(R.id.password)).getText().toString());
-            assertEquals("Cuenta creada. Ya puede ingresar.", notice(login, 0));
-        } finally {
-            backend.useAsProxy();
-            twoPages.stop();
-        }
+        BackendServer.Account stored = twoPages.accounts().get("nuevo@example.com");
+        assertEquals("secreto1", stored.pass);
+        assertEquals("Nico Nuevo", stored.name);
+        assertEquals("nuevo@example.com", ((EditText) login.findViewById(R.id.email_text)).getText().toString());
+        assertEquals("secreto1", ((EditText) login.findViewById(R.id.password)).getText().toString());
+        assertEquals("Cuenta creada. Ya puede ingresar.", notice(login, 0));
     }
 
     @Test

@@ -50,6 +50,7 @@ public abstract class AppTestBase {
 
     protected static BackendServer backend;
     private static final List<ActivityController<?>> launched = new ArrayList<>();
+    private static final List<BackendServer> others = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -59,10 +60,22 @@ public abstract class AppTestBase {
         }
     }
 
-    /**
-     * A second stand-in, now this JVM's proxy, on a copy of the sample data with one value changed
-     * in one file; the caller stops it and points the proxy back at {@code backend}.
-     */
+    /** A second stand-in, this JVM's proxy until the test ends (then {@code backend} is again). */
+    protected static BackendServer other(BackendServer server) {
+        server.useAsProxy();
+        others.add(server);
+        return server;
+    }
+
+    @After
+    public void sharedBackendAgain() {
+        backend.useAsProxy();
+        for (BackendServer other : others)
+            other.stop();
+        others.clear();
+    }
+
+    /** A second stand-in (see {@link #other}) on a copy of the sample data with one value changed in one file. */
     protected static BackendServer backendWith(String file, String from, String to) throws Exception {
         Path data = Files.createTempDirectory("data");
         Path source = Paths.get("stubs/backend/data");
@@ -77,9 +90,7 @@ public abstract class AppTestBase {
         Files.write(changed, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", data.toString());
         try {
-            BackendServer other = BackendServer.start();
-            other.useAsProxy();
-            return other;
+            return other(BackendServer.start());
         } finally {
             System.clearProperty("backend.data");
         }

@@ -31,7 +31,6 @@ import com.selvedor.banfield.settings.MyApplication;
 import com.veldanor.service.main.UserRegister;
 import com.veldanor.service.settings.Settings;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,24 +45,12 @@ import backend.BackendServer;
 /** The predictions game (menu 620): hub, matches, placing a bet, picks, ranking, results, sponsor. */
 public class PredictionsTest extends AppTestBase {
 
-    private BackendServer own;
-
     /**
      * A stand-in of the test's own, fresh from the sample data, for tests that read the known
      * users' wallets and results (the shared one reports each settled bet once per JVM).
      */
-    private BackendServer ownBackend() throws Exception {
-        own = BackendServer.start();
-        own.useAsProxy();
-        return own;
-    }
-
-    @After
-    public void sharedBackendAgain() {
-        if (own != null) {
-            backend.useAsProxy();
-            own.stop();
-        }
+    private static BackendServer ownBackend() throws Exception {
+        return other(BackendServer.start());
     }
 
     // ---- jobs ----
@@ -213,7 +200,7 @@ public class PredictionsTest extends AppTestBase {
 
     @Test
     public void wonBetsPayTheOddBoostThePicksShow() throws Exception {
-        own = backendWith("main_data_new25.xml", "droid_odds_boost=\"0\"", "droid_odds_boost=\"10\"");
+        backendWith("main_data_new25.xml", "droid_odds_boost=\"0\"", "droid_odds_boost=\"10\"");
         logIn("lobo@example.com", "lobo123");
         MainActivity main = openMain();
         waitUntil("the user's bets", () -> MyApplication.getInstance().get("userBets") != null);

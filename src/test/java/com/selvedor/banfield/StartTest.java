@@ -39,7 +39,6 @@ import com.veldanor.service.settings.Settings;
 
 import org.junit.Test;
 
-import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -162,28 +161,18 @@ public class StartTest extends AppTestBase {
         assertEquals("market://details?id=com.selvedor.banfield", nextStartedActivity().getDataString());
 
         // maintenance switched off for Android skips both checks
-        BackendServer other = backendWith("main_data_new25.xml", "<app_maintenance>0</app_maintenance><app_version_protect>1</app_version_protect><app_maintenance_off_android>0",
+        backendWith("main_data_new25.xml", "<app_maintenance>0</app_maintenance><app_version_protect>1</app_version_protect><app_maintenance_off_android>0",
                 "<app_maintenance>1</app_maintenance><app_version_protect>0</app_version_protect><app_maintenance_off_android>1");
-        try {
-            assertEquals(GuestActivity.class.getName(), startApp().getComponent().getClassName());
-        } finally {
-            backend.useAsProxy();
-            other.stop();
-        }
+        assertEquals(GuestActivity.class.getName(), startApp().getComponent().getClassName());
     }
 
     /** The splash run against a second stand-in whose main data has one header value changed. */
     private static Dialog startWith(String from, String to) throws Exception {
-        BackendServer other = backendWith("main_data_new25.xml", from, to);
+        backendWith("main_data_new25.xml", from, to);
         Dialog before = ShadowDialog.getLatestDialog();
-        try {
-            launch(SplashScreenActivity.class, launcher());
-            waitUntil("the maintenance dialog", () -> ShadowDialog.getLatestDialog() != before);
-            return ShadowDialog.getLatestDialog();
-        } finally {
-            backend.useAsProxy();
-            other.stop();
-        }
+        launch(SplashScreenActivity.class, launcher());
+        waitUntil("the maintenance dialog", () -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

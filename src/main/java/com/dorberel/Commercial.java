@@ -142,6 +142,10 @@ public class Commercial {
                                                     final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                     // Split the url to extract the video id.
                     final String[] str = banner.getSourceUrl().split("watch\\?v=");
+                    if (str.length < 2) {
+                        youTubeThumbnailLoader.release();
+                        return;
+                    }
                     final String correctYoutubeUrl = str[1];
                     // Assigning Video ID to thumbnail loader
                     youTubeThumbnailLoader.setVideo(correctYoutubeUrl);

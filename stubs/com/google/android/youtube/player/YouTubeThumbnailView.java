@@ -1,6 +1,6 @@
 // Stand-in for the YouTube player API's YouTubeThumbnailView: initialize() succeeds on the main
 // looper with a loader whose setVideo reports onThumbnailLoaded for that video (no image is
-// fetched; the view shows whatever the layout gives it).
+// fetched; the view shows whatever the layout gives it); release() drops the listener.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -56,6 +56,11 @@ public class YouTubeThumbnailView extends ImageView {
         @Override
         public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener) {
             this.listener = listener;
+        }
+
+        @Override
+        public void release() {
+            listener = null;
         }
     }
 }

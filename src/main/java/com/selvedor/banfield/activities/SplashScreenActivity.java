@@ -319,7 +319,8 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
     private void createPartnerBitmaps() {
     }
     private void showMessage() {
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null) {
+        LinkedHashMap<String, AppTerm> terms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        if (terms == null || terms.get(Constants.noData1) == null || terms.get(Constants.noData2) == null || terms.get("retryTxt") == null) {
             noDataDialog = new NoDataDialog(this, (Typeface) MyApplication.getInstance().get("bariol"), (int) MyApplication.getInstance().get("screenWidth"), "Sin datos disponibles.", "Por favor intente más tarde.", "Intente nuevamente");
             noDataDialog.delegate = this;
             noDataDialog.noDataDialog();

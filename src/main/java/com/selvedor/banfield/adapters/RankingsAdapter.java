@@ -122,7 +122,7 @@ public class RankingsAdapter extends BaseAdapter {
             int rivalID = participiants.get(position).getTeamID();
 
             // Images load only when the team's ts value is non-empty. Otherwise the ImageView
-            // keeps what a recycled view last showed.
+            // shows the placeholder.
             if(!teamTerms.get(String.valueOf(rivalID)).getTs().equals("")) {
                 String urlToImage = "";
 
@@ -136,6 +136,9 @@ public class RankingsAdapter extends BaseAdapter {
                 // The ts value is both the query parameter and the cache signature, so a changed
                 // ts forces a fresh download instead of the cached bitmap.
                 Glide.with(context).load(urlToImage).signature(new StringSignature(teamTerms.get(String.valueOf(rivalID)).getTs())).placeholder(R.drawable.club_placeholder).error(R.drawable.club_placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imageView);
+            } else {
+                Glide.clear(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.club_placeholder);
             }
 
             holder.ranking.setText(participiants.get(position).getPosition() + ".");

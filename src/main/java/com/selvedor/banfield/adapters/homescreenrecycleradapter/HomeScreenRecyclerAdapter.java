@@ -101,7 +101,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.recyclerView = recyclerView;
-        // This single transaction is created once and shared by the news click handlers.
+        // The news click handlers begin a new transaction on each tap.
         ft = fragmentManager.beginTransaction();
         appTerms = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms"));
         teamTerms = ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses"));
@@ -428,6 +428,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             fragment.setEnterTransition(fade);
 
                             if (fragment != null) {
+                                ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.fragment_main, fragment, "livescoreData");
                                 ft.addToBackStack(null);
                                 ft.commit();
@@ -451,6 +452,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             fragment.setEnterTransition(fade);
 
                             if (fragment != null) {
+                                ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.fragment_main, fragment, "livescoreData");
                                 ft.addToBackStack(null);
                                 ft.commit();

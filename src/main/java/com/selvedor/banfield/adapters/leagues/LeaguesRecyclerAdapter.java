@@ -485,7 +485,7 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<LivescoreItemHo
                         // AdMob slots before fixed league positions, unless a banner already precedes them
                         if (banners != null && banners.size() > 0 && addStatus.equals("1")) {
                             if (i == 1) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 3 && mItemList.get(getItemCount() - 1).getTypeItem() != 5) {
+                                if (getItemCount() == 0 || (mItemList.get(getItemCount() - 1).getTypeItem() != 3 && mItemList.get(getItemCount() - 1).getTypeItem() != 5)) {
                                     addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {

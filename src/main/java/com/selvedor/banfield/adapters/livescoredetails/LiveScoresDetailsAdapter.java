@@ -100,6 +100,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.leagueName = leagueName;
+        this.leagueId = leagueId;
         this.allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
         this.teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses");
@@ -666,7 +667,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         // the live minute or state text.
         LinkedHashMap<String, AppTerm> appTermses = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         AppTerm appTerms = appTermses.get(matchState);
-        minutes.setText(appTerms.getTerm());
+        minutes.setText(appTerms != null ? appTerms.getTerm() : "");
 
         minutes.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
         minutes.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
@@ -792,6 +793,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
                 }
             });
         } catch (Exception e) {
+            item.setOnClickListener(null);
         }
     }
 

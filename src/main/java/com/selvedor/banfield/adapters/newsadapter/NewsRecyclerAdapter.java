@@ -462,8 +462,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         final TextView titleOfNews = (TextView) view.findViewById(R.id.rlTitleOfNews);
 
 
-        // Type "4" items get no image, date, title or click handler; a recycled view keeps
-        // whatever it showed before.
+        // Type "4" items get no image, date, title or click handler; a recycled view is cleared
+        // of what it showed before.
         if (!homeScreenNewses.get(position).getNewsType().equals("4")) {
 
             if (homeScreenNewses.get(position).getNewsPictures().size() >= 1) {
@@ -520,6 +520,12 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                     }
                 }
             });
+        } else {
+            Glide.clear(ivBackgroundPicture);
+            ivBackgroundPicture.setImageDrawable(null);
+            tvNewsDate.setText("");
+            titleOfNews.setText("");
+            view.setOnClickListener(null);
         }
 
     }

@@ -120,10 +120,11 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayerHolder> {
 
         }
 
-        // A number of "-" leaves the text unchanged, so a recycled holder can still show the
-        // previous player's number.
+        // A number of "-" clears the text, so a recycled holder shows no number for this player.
         if (!item.getPlayerNumber().equals("-")) {
             holder.playerNumber.setText(item.getPlayerNumber());
+        } else {
+            holder.playerNumber.setText("");
         }
 
         holder.name.setText(item.getPlayerName());

@@ -240,6 +240,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                adViewHolder.removeAllViews();
                 adViewHolder.addView(adView);
             }
         });
@@ -414,6 +415,11 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                 }
             });
 
+        } else {
+            itemView.setOnClickListener(null);
+            rlTitleOfNews.setText("");
+            news_date.setText("");
+            Glide.clear(ivBackgroundPicture);
         }
 
 

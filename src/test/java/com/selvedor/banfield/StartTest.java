@@ -50,6 +50,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import backend.BackendServer;
+
 /** The start: splash, downloads, device registration, the offline, no-data and maintenance stops, and the reload. */
 @SuppressWarnings("unchecked")
 public class StartTest extends AppTestBase {
@@ -126,6 +128,26 @@ public class StartTest extends AppTestBase {
         dialog.findViewById(R.id.retry_picture).performClick();
         assertEquals(GuestActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aReloadFailingAgainAfterASuccessfulRetryShowsTheNoDataDialogAgain() throws Exception {
+        startApp();
+        launch(GuestActivity.class, new Intent(app(), GuestActivity.class));
+        BackendServer down = other(BackendServer.start());
+        down.stop();
+        Dialog before = ShadowDialog.getLatestDialog();
+        MyApplication.getInstance().getRedownload().downloadData();
+        waitUntil("the no-data dialog", () -> ShadowDialog.getLatestDialog() != before);
+        Dialog first = ShadowDialog.getLatestDialog();
+        backend.useAsProxy();
+        first.findViewById(R.id.retry_picture).performClick();
+        waitUntil("the retry", () -> !first.isShowing());
+
+        down.useAsProxy();
+        MyApplication.getInstance().getRedownload().downloadData();
+        waitUntil("a new no-data dialog", () -> ShadowDialog.getLatestDialog() != first);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

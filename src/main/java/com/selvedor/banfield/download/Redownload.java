@@ -166,13 +166,15 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                         // Only "OK" clears the dialogs and registers the user. "" from the
                         // background step never reaches this point unchanged.
                         if (s.equals("OK")) {
-                            if (noDataDialog != null)
+                            if (noDataDialog != null) {
                                 noDataDialog.removeNoDataDialog();
+                                noDataDialog = null;
+                            }
 
                             if (noInternetDialog != null) {
                                 noInternetDialog.removeNoInternetDialog();
                                 // Nulled so the no-internet branch can build a fresh dialog next
-                                // time. noDataDialog is kept and reused by the error path above.
+                                // time. noDataDialog is likewise nulled above so a later failure shows a new one.
                                 noInternetDialog = null;
                             }
 
@@ -272,11 +274,12 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
     }
 
     /**
-     * With no terms loaded at all, Spanish defaults are used. With terms present, noData1, noData2
-     * and retryTxt are assumed to exist, and a missing one throws on getTerm.
+     * With no terms loaded, or without one of noData1, noData2 and retryTxt, Spanish defaults are
+     * used.
      */
     private void showMessage() {
-        if ((LinkedHashMap) MyApplication.getInstance().get("appTerms") == null) {
+        LinkedHashMap terms = (LinkedHashMap) MyApplication.getInstance().get("appTerms");
+        if (terms == null || terms.get(Constants.noData1) == null || terms.get(Constants.noData2) == null || terms.get("retryTxt") == null) {
             noDataDialog = new NoDataDialog((Context) MyApplication.getInstance().get("guestContext"),
                     (Typeface) MyApplication.getInstance().get("bariol"),
                     (Integer) MyApplication.getInstance().get("screenWidth"), "Sin datos disponibles.", "Por favor intente más tarde.", "Intente nuevamente");

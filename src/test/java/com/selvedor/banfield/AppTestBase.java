@@ -75,8 +75,8 @@ public abstract class AppTestBase {
         others.clear();
     }
 
-    /** A second stand-in (see {@link #other}) on a copy of the sample data with one value changed in one file. */
-    protected static BackendServer backendWith(String file, String from, String to) throws Exception {
+    /** A second stand-in (see {@link #other}) on a copy of the sample data with values changed in one file (from, to, ...). */
+    protected static BackendServer backendWith(String file, String... fromTo) throws Exception {
         Path data = Files.createTempDirectory("data");
         Path source = Paths.get("stubs/backend/data");
         try (Stream<Path> files = Files.walk(source)) {
@@ -86,8 +86,11 @@ public abstract class AppTestBase {
         }
         Path changed = data.resolve(file);
         String text = new String(Files.readAllBytes(changed), StandardCharsets.UTF_8);
-        assertTrue(text.contains(from));
-        Files.write(changed, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < fromTo.length; i += 2) {
+            assertTrue(text.contains(fromTo[i]));
+            text = text.replace(fromTo[i], fromTo[i + 1]);
+        }
+        Files.write(changed, text.getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", data.toString());
         try {
             return other(BackendServer.start());

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 /** The home page (menu code 1) and the in-app message banner of the main screen. */
@@ -102,6 +103,19 @@ public class HomePageTest extends AppTestBase {
         assertEquals("1006", current(main).getArguments().getString("game"));
         String url = shadowOf((WebView) current(main).getView().findViewById(R.id.wvWeb)).getLastLoadedUrl();
         assertTrue(url, url.matches(".*&match=1006&tz=GMT(%2B|-)\\d{4}&apid=25&.*"));
+    }
+
+    @Test
+    public void oneRecentNewsIsToppedUpWithTheMostReadOthers() throws Exception {
+        // With a window of 0 days only news 3 (190 views, 30 minutes old) is recent.
+        backendWith("main_data_new25.xml", "<topNewsLimit>2</topNewsLimit>", "<topNewsLimit>0</topNewsLimit>",
+                "<newsID>3</newsID><newsDate>${now-1d date}</newsDate><newsTime>${now-1d time}",
+                "<newsID>3</newsID><newsDate>${now-30m date}</newsDate><newsTime>${now-30m time}");
+        openMain();
+        ArrayList<Integer> top = new ArrayList<>();
+        for (HomeScreenNews news : (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("topNewsList"))
+            top.add(news.getNewsID());
+        assertEquals(Arrays.asList(3, 1, 2, 4), top);
     }
 
     @Test

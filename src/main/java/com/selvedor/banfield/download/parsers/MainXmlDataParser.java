@@ -217,16 +217,15 @@ public class MainXmlDataParser extends DefaultHandler {
             removeEmptyCells();
 
             // Gives allLinks the name of the livescore tournament whose TourUID equals the home
-            // match tour id. If several match, the last one wins. When livescore holds tournaments
-            // but home_match_id had no TourUID attribute, parseInt throws and the catch below ends
-            // all remaining post-processing.
+            // match tour id. If several match, the last one wins. When home_match_id had no
+            // TourUID attribute, no tournament matches.
             Iterator<Map.Entry<String, ArrayList<Tournament>>> iterator = livescoreData.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, ArrayList<Tournament>> next = iterator.next();
                 String s = next.getKey();
                 ArrayList<Tournament> tournaments = next.getValue();
                 for (int i1 = 0; i1 < tournaments.size(); i1++) {
-                    if (tournaments.get(i1).getTourUID() == Integer.parseInt(allLinks.getHomeMatchTourId())) {
+                    if (String.valueOf(tournaments.get(i1).getTourUID()).equals(allLinks.getHomeMatchTourId())) {
                         allLinks.setHomeTournamentName(tournaments.get(i1).getTournamentName());
                     }
                 }
@@ -316,8 +315,9 @@ public class MainXmlDataParser extends DefaultHandler {
             boolean topList;
             // Two or more recent items: they are ordered by views and the header flag is true.
             // Fewer: the candidates are ordered by views, cut to the last ten days, and topNews is
-            // filled up to 4. The fill starts at index topNews.size() of that list. Example: 1
-            // recent item and 6 candidates adds candidates 1, 2 and 3, for 4 in all.
+            // filled up to 4. The fill takes candidates in order and skips items already in
+            // topNews. Example: 1 recent item and 6 candidates adds the first three other
+            // candidates, for 4 in all.
             if (topNews.size() >= 2) {
                 topNews = sortingListByRanking(topNews);
                 topList = true;
@@ -325,8 +325,8 @@ public class MainXmlDataParser extends DefaultHandler {
                 newsTopList = sortingListByRanking(newsTopList);
                 newsTopList = lastTenDays(newsTopList);
                 topList = false;
-                for (int m = topNews.size(); m < newsTopList.size(); m++) {
-                    if (m < 4) {
+                for (int m = 0; m < newsTopList.size(); m++) {
+                    if (topNews.size() < 4 && !topNews.contains(newsTopList.get(m))) {
                         topNews.add(newsTopList.get(m));
                     }
                 }
@@ -355,7 +355,7 @@ public class MainXmlDataParser extends DefaultHandler {
                     if (banner.getBannerType().equals("1")) {
                         homeScreenNews1.setRecyclerType(3);
                         int ad = newsCounter(completedHomeScreenArrayList, Integer.parseInt(banner.getPosition()));
-                        if (Integer.parseInt(banner.getPosition()) >= 1) {
+                        if (Integer.parseInt(banner.getPosition()) >= 1 && Integer.parseInt(banner.getPosition()) + ad <= completedHomeScreenArrayList.size()) {
                             homeScreenNews1.setAdMobId(String.valueOf(Integer.parseInt(banner.getPosition()) + ad));
                             completedHomeScreenArrayList.add(Integer.parseInt(banner.getPosition()) + ad, homeScreenNews1);
                             banner.setPosition(String.valueOf(Integer.parseInt(banner.getPosition()) + ad));
@@ -363,7 +363,7 @@ public class MainXmlDataParser extends DefaultHandler {
                     } else if (banner.getBannerType().equals("2")) {
                         homeScreenNews1.setRecyclerType(4);
                         int ad = newsCounter(completedHomeScreenArrayList, Integer.parseInt(banner.getPosition()));
-                        if (Integer.parseInt(banner.getPosition()) >= 1) {
+                        if (Integer.parseInt(banner.getPosition()) >= 1 && Integer.parseInt(banner.getPosition()) + ad <= completedHomeScreenArrayList.size()) {
                             homeScreenNews1.setAdMobId(String.valueOf(Integer.parseInt(banner.getPosition()) + ad));
                             completedHomeScreenArrayList.add(Integer.parseInt(banner.getPosition()) + ad, homeScreenNews1);
                             banner.setPosition(String.valueOf(Integer.parseInt(banner.getPosition()) + ad));
@@ -371,7 +371,7 @@ public class MainXmlDataParser extends DefaultHandler {
                     }else if(banner.getBannerType().equals("5")){
                         homeScreenNews1.setRecyclerType(5);
                         int ad = newsCounter(completedHomeScreenArrayList, Integer.parseInt(banner.getPosition()));
-                        if (Integer.parseInt(banner.getPosition()) >= 1) {
+                        if (Integer.parseInt(banner.getPosition()) >= 1 && Integer.parseInt(banner.getPosition()) + ad <= completedHomeScreenArrayList.size()) {
                             homeScreenNews1.setAdMobId(String.valueOf(Integer.parseInt(banner.getPosition()) + ad));
                             completedHomeScreenArrayList.add(Integer.parseInt(banner.getPosition()) + ad, homeScreenNews1);
                             banner.setPosition(String.valueOf(Integer.parseInt(banner.getPosition()) + ad));
@@ -1041,7 +1041,7 @@ public class MainXmlDataParser extends DefaultHandler {
             playerDescription.setPlayerAge(sb.toString());
         } else if (localName.equals(TAG_PLAYER_NUMBER)) {
             playerDescription.setPlayerNumber(sb.toString());
-        } else if (localName.equals(TAG_PLAYER_TEAM_ID) && insidePlayers == 1) {
+        } else if (localName.equals(TAG_PLAYER_TEAM_ID) && insideHomePageOrDimTvOrPlayers == 2) {
             playerDescription.setTeamIdx(sb.toString());
         } else if (localName.equals(TAG_SINGLE_PLAYER)) {
             // Constants.insideBasquet is a static flag set when a playerPosition starts: 1 for

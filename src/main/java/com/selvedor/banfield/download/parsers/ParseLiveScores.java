@@ -128,15 +128,21 @@ public class ParseLiveScores extends DefaultHandler {
             }
             if (attributes.getValue("homeID") != null) {
                 game.setHomeID(attributes.getValue("homeID"));
-                // The team id must exist in the "teamTermses" map. An unknown id gives a null and
-                // a NullPointerException here, which ends the parse for every later game.
-                game.setHomeName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getTerm());
-                game.setHomeShortName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getShortName());
+                // The team id is looked up in the "teamTermses" map. An unknown id leaves the
+                // names unset.
+                TeamTerms home = (TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"));
+                if (home != null) {
+                    game.setHomeName(home.getTerm());
+                    game.setHomeShortName(home.getShortName());
+                }
             }
             if (attributes.getValue("awayID") != null) {
                 game.setAwayID(attributes.getValue("awayID"));
-                game.setAwayName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getTerm());
-                game.setAwayShortName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getShortName());
+                TeamTerms away = (TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"));
+                if (away != null) {
+                    game.setAwayName(away.getTerm());
+                    game.setAwayShortName(away.getShortName());
+                }
             }
             if (attributes.getValue("dtime") != null) {
                 // If dtime cannot be parsed, the game keeps the current time instead of staying
@@ -172,13 +178,19 @@ public class ParseLiveScores extends DefaultHandler {
             }
             if (attributes.getValue("homeID") != null) {
                 game.setHomeID(attributes.getValue("homeID"));
-                game.setHomeName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getTerm());
-                game.setHomeShortName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getShortName());
+                TeamTerms home = (TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"));
+                if (home != null) {
+                    game.setHomeName(home.getTerm());
+                    game.setHomeShortName(home.getShortName());
+                }
             }
             if (attributes.getValue("awayID") != null) {
                 game.setAwayID(attributes.getValue("awayID"));
-                game.setAwayName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getTerm());
-                game.setAwayShortName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getShortName());
+                TeamTerms away = (TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"));
+                if (away != null) {
+                    game.setAwayName(away.getTerm());
+                    game.setAwayShortName(away.getShortName());
+                }
             }
             if (attributes.getValue("dtime") != null) {
                 Date date = new Date();
@@ -232,13 +244,19 @@ public class ParseLiveScores extends DefaultHandler {
             }
             if (attributes.getValue("homeID") != null) {
                 game.setHomeID(attributes.getValue("homeID"));
-                game.setHomeName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getTerm());
-                game.setHomeShortName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getShortName());
+                TeamTerms home = (TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"));
+                if (home != null) {
+                    game.setHomeName(home.getTerm());
+                    game.setHomeShortName(home.getShortName());
+                }
             }
             if (attributes.getValue("awayID") != null) {
                 game.setAwayID(attributes.getValue("awayID"));
-                game.setAwayName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getTerm());
-                game.setAwayShortName(((TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getShortName());
+                TeamTerms away = (TeamTerms) ((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"));
+                if (away != null) {
+                    game.setAwayName(away.getTerm());
+                    game.setAwayShortName(away.getShortName());
+                }
             }
             if (attributes.getValue("dtime") != null) {
                 Date date = new Date();

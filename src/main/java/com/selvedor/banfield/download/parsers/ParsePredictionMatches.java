@@ -168,15 +168,20 @@ public class ParsePredictionMatches extends DefaultHandler {
             }
             if (attributes.getValue("homeID") != null) {
                 game.setHomeID(attributes.getValue("homeID"));
-                // Throws NullPointerException for a homeID missing from teamTerms, which stops the
-                // parse. Sections closed before that point are still returned.
-                game.setHomeName(teamTerms.get(attributes.getValue("homeID")).getTerm());
-                game.setHomeShortName(teamTerms.get(attributes.getValue("homeID")).getShortName());
+                // A homeID missing from teamTerms leaves the home names unset.
+                TeamTerms homeTerms = teamTerms.get(attributes.getValue("homeID"));
+                if (homeTerms != null) {
+                    game.setHomeName(homeTerms.getTerm());
+                    game.setHomeShortName(homeTerms.getShortName());
+                }
             }
             if (attributes.getValue("awayID") != null) {
                 game.setAwayID(attributes.getValue("awayID"));
-                game.setAwayName(teamTerms.get(attributes.getValue("awayID")).getTerm());
-                game.setAwayShortName(teamTerms.get(attributes.getValue("awayID")).getShortName());
+                TeamTerms awayTerms = teamTerms.get(attributes.getValue("awayID"));
+                if (awayTerms != null) {
+                    game.setAwayName(awayTerms.getTerm());
+                    game.setAwayShortName(awayTerms.getShortName());
+                }
             }
             if (attributes.getValue("dtime") != null) {
                 Date date = new Date();

@@ -162,11 +162,15 @@ public class ParseUserBets extends DefaultHandler {
         }
         if (attributes.getValue("home_team_id") != null) {
             userBet.setHomeTeamId(attributes.getValue("home_team_id"));
-            userBet.setHomeTeamName(((TeamTerms) ((LinkedHashMap) MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("home_team_id"))).getTerm());
+            if (((LinkedHashMap) MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("home_team_id")) != null) {
+                userBet.setHomeTeamName(((TeamTerms) ((LinkedHashMap) MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("home_team_id"))).getTerm());
+            }
         }
         if (attributes.getValue("away_team_id") != null) {
             userBet.setAwayTeamId(attributes.getValue("away_team_id"));
-            userBet.setAwayTeamName(((TeamTerms) ((LinkedHashMap) MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("away_team_id"))).getTerm());
+            if (((LinkedHashMap) MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("away_team_id")) != null) {
+                userBet.setAwayTeamName(((TeamTerms) ((LinkedHashMap) MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("away_team_id"))).getTerm());
+            }
         }
         if (attributes.getValue("bet_percent") != null) {
             userBet.setBetPercent(attributes.getValue("bet_percent"));

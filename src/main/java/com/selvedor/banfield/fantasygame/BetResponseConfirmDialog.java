@@ -80,9 +80,8 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         // requested.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        // Back is consumed in every case (returns true), so no other key reaches the dialog. Only
-        // Back closes it, and it also clears the gameShowed flag that a plain dismiss elsewhere
-        // leaves set.
+        // Back is consumed in every case (returns true), so no other key reaches the dialog. Back
+        // closes it and clears the gameShowed flag.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
@@ -131,9 +130,9 @@ public class BetResponseConfirmDialog implements BetDialogsView {
 
                 AlphaAnimation animation = new AlphaAnimation(1.0f, 0.2f);
                 v.startAnimation(animation);
-                // Dismissing from here skips the gameShowed reset that the Back key and
-                // removeDialog perform.
+                // Clears the gameShowed flag, as the Back key and removeDialog do.
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed", false);
             }
         });
 
@@ -165,9 +164,9 @@ public class BetResponseConfirmDialog implements BetDialogsView {
 
         } else if (odd == 3) {
 
-            // This branch checks only betOnTeam; if betDraw is missing while betOnTeam exists,
-            // getTerm throws a NullPointerException.
-            if (appTerms.get("betOnTeam") != null) {
+            // This branch needs both betOnTeam and betDraw; if either is missing the default text
+            // is used.
+            if (appTerms.get("betOnTeam") != null && appTerms.get("betDraw") != null) {
 
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm() + " " + appTerms.get("betDraw").getTerm());
 
@@ -197,6 +196,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
                 AlphaAnimation animation = new AlphaAnimation(1.0f, 0.2f);
                 v.startAnimation(animation);
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed", false);
 
                 if (Util.isNetworkConnected(context)) {
 
@@ -381,7 +381,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         dialog.getWindow().setAttributes(lp);
 
         // Global flag shared with other dialogs; anything that reads it assumes a bet dialog is on
-        // screen until Back or removeDialog resets it.
+        // screen until closing the dialog resets it.
         MyApplication.getInstance().set("gameShowed", true);
     }
 

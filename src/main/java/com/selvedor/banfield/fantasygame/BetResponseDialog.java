@@ -81,9 +81,10 @@ public class BetResponseDialog {
 
             @Override
             public void onClick(View v) {
-                // The close button dismisses without resetting gameShowed, unlike Back and
+                // The close button dismisses and resets gameShowed, like Back and
                 // removeDialog.
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed", false);
             }
         });
 

@@ -128,6 +128,7 @@ public class BetResponseNoConfirmDialog implements BetDialogsView
             {
                 v.startAnimation(new AlphaAnimation(1f, 0.20f));
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed",false);
             }
         });
 
@@ -165,9 +166,8 @@ public class BetResponseNoConfirmDialog implements BetDialogsView
         }
         else if (odd==3)
         {
-            // Only the betOnTeam term is checked here, so betDraw must also exist when betOnTeam
-            // does, or getTerm is called on null.
-            if (appTerms.get("betOnTeam")!=null)
+            // Both the betOnTeam and betDraw terms are needed here, otherwise the default text is used.
+            if (appTerms.get("betOnTeam")!=null && appTerms.get("betDraw")!=null)
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm()+" "+appTerms.get("betDraw").getTerm());
             else
                 betOnTeam.setText("Bet on Draw");
@@ -300,8 +300,8 @@ public class BetResponseNoConfirmDialog implements BetDialogsView
         // Attributes are applied after show, once the window is attached, so the size and gravity
         // take effect.
         dialog.getWindow().setAttributes(wmlp);
-        // The shared gameShowed flag marks a game dialog as open; every close path here except the
-        // close icon resets it.
+        // The shared gameShowed flag marks a game dialog as open; the back key, the close icon and
+        // removeDialog reset it.
         MyApplication.getInstance().set("gameShowed",true);
     }
 

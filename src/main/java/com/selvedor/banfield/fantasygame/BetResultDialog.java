@@ -122,9 +122,10 @@ public class BetResultDialog implements BetDialogsView
             @Override
             public void onClick(View v)
             {
-                // Closing with this icon does not reset gameShowed, unlike the back key and
+                // Closing with this icon resets gameShowed, like the back key and
                 // removeDialog.
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed",false);
             }
         });
 

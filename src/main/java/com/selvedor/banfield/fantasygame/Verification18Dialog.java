@@ -195,7 +195,8 @@ public class Verification18Dialog {
 
     /**
      * Sends the nickname, and only on an exact "OK" reply saves it, closes this dialog and opens a
-     * bet dialog; any other reply leaves the progress bar visible.
+     * bet dialog; a failed request hides the progress bar and shows a message, and any other
+     * reply leaves the progress bar visible.
      */
     private void sendNickName(final String nickName) throws Exception {
         new AsyncTask<Void, Void, String>() {
@@ -253,7 +254,10 @@ public class Verification18Dialog {
 
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                if (result.equals("OK")) {
+                if (result.equals("")) {
+                    progressBar.setVisibility(View.GONE);
+                    showNotification(appTerms.get("networkProblem") != null ? appTerms.get("networkProblem").getTerm() : "This app requires internet connection.");
+                } else if (result.equals("OK")) {
                     Settings.setNickName(context, nickName);
                     progressBar.setVisibility(View.GONE);
                     dialog.dismiss();

@@ -444,6 +444,18 @@ public class LiveScoresDetailsFragment extends Fragment {
             super.onPostExecute(result1);
             gamesList=(ArrayList<Games>) MyApplication.getInstance().get("livescoreGames");
 
+            //build the list when onResume had no games to show
+            if(liveScoresDetailsAdapter==null && loadData==0 && gamesList.size()>0){
+                liveScoresDetailsAdapter = new LiveScoresDetailsAdapter( view.getContext(), gamesList,fragmentManager,leagueName,leagueId);
+                MyApplication.getInstance().set("adapter",liveScoresDetailsAdapter);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                mRecyclerView.setAdapter(liveScoresDetailsAdapter);
+                loadData++;
+                animation.setVisibility(View.INVISIBLE);
+                return;
+            }
+
             if(liveScoresDetailsAdapter!=null && gamesList.size()>0){
                 try{
                     //cast the adapter and call the reload method

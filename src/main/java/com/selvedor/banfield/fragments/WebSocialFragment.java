@@ -267,7 +267,6 @@ public class WebSocialFragment  extends FragmentToolbar {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            super.onPermissionRequest(request);
 
             // The decision runs on the UI thread. Requests that return early are neither granted
             // nor denied here.

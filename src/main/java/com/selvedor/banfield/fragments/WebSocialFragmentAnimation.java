@@ -182,10 +182,9 @@ public class WebSocialFragmentAnimation extends FragmentToolbar {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Every navigation request reloads the fragment's starting URL instead of the
-            // requested one, while returning false also lets the WebView continue its own load.
-            view.loadUrl(URL);
-            return false;
+            // Every navigation request loads the requested URL in this WebView.
+            view.loadUrl(request.getUrl().toString());
+            return true;
         }
 
         @Override
@@ -269,7 +268,6 @@ public class WebSocialFragmentAnimation extends FragmentToolbar {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            super.onPermissionRequest(request);
             // Handle permission requests
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -97,6 +97,12 @@ public class HomePageTest extends AppTestBase {
     public void tapOnMatchWidgetOpensMatchCentre() {
         MainActivity main = openMain();
         View widget = current(main).getView().findViewById(R.id.wvWeb);
+        // A drag only scrolls the widget's page.
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 60, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(main) instanceof NewsHomeFragment);
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
         waitUntil("the match centre", () -> current(main) instanceof HomeScreenSR && current(main).getView() != null);

@@ -710,6 +710,7 @@ public class NewsHomeFragment extends Fragment {
 
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:
+                            fingerState = FINGER_TOUCHED;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             if (fingerState == FINGER_TOUCHED || fingerState == FINGER_DRAGGING) {

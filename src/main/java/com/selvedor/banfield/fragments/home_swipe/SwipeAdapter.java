@@ -2,6 +2,7 @@ package com.selvedor.banfield.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,7 +169,11 @@ public class SwipeAdapter extends PagerAdapter {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String videoId = currentItem.getNewsYoutubeURL().split("watch\\?v=")[1];
+                        String[] urlParts = currentItem.getNewsYoutubeURL().split("watch\\?v=");
+                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(currentItem.getNewsYoutubeURL()).getLastPathSegment();
+                        if (videoId == null) {
+                            return;
+                        }
                         runYoutubeScreen(videoId);
                     }
                 });

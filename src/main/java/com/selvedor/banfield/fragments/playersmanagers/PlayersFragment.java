@@ -198,10 +198,10 @@ public class PlayersFragment extends FragmentToolbar {
                 }
 
 
-                if(playerLinkedHashMap.get(i).getPlayerPictures().size()>0){
-                    // The picture index comes from the global "bestPLayerPictureIndex" and is not
-                    // checked against the list size. An index past the end throws, and an unset
-                    // key fails on unboxing.
+                if(playerLinkedHashMap.get(i).getPlayerPictures().size()>0 && playerLinkedHashMap.get(i).getPlayerPictures().size()>(Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")){
+                    // The picture index comes from the global "bestPLayerPictureIndex". A player
+                    // with fewer pictures gets a card without a picture, and an unset key fails
+                    // on unboxing.
                     mAdapter.addItem(new ChildItem(playerLinkedHashMap.get(i).getPlayerID(),String.valueOf(playerLinkedHashMap.get(i).getPlayerNumber()), name,playerLinkedHashMap.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL(),playerLinkedHashMap.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime(),counter, isLeft, sectionName));
                     // The counter keeps increasing across sections, giving each card a position
                     // that is unique for the whole list.

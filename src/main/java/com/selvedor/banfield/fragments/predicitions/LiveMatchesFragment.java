@@ -301,8 +301,9 @@ public class LiveMatchesFragment extends Fragment {
 
                 String leagueName=leagues.getKey();
 
-                // Every league key must exist in the tournament terms. A missing key throws here.
-                name = tournamentTerms.get(leagueName).getTerm();
+                // A league key missing from the tournament terms is shown as the key itself.
+                TournamentTerms tournamentTerm = tournamentTerms!=null?tournamentTerms.get(leagueName):null;
+                name = tournamentTerm!=null?tournamentTerm.getTerm():leagueName;
                 items.add(new LeagueName(name,leagueName));
 
                 ArrayList<Games>games=leagues.getValue();
@@ -346,7 +347,8 @@ public class LiveMatchesFragment extends Fragment {
 
                 String leagueName=leagues.getKey();
 
-                name = tournamentTerms.get(leagueName).getTerm();
+                TournamentTerms tournamentTerm = tournamentTerms!=null?tournamentTerms.get(leagueName):null;
+                name = tournamentTerm!=null?tournamentTerm.getTerm():leagueName;
 
                 adapter.addItem(new LeagueName(name,leagueName));
 

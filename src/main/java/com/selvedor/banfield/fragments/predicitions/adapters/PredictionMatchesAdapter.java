@@ -520,11 +520,12 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         dateOfGame.setTextColor(Color.parseColor("#a84f4f4f"));
         dateOfGame.setText(day_string + " / " + month_string);
 
-        // The match state is used as a key into appTerms. A state with no term there throws
-        // NullPointerException on getTerm.
+        // The match state is used as a key into appTerms. A state with no term there is shown
+        // as it is.
         String minuterez = game.getGame().getMatchState();
 
-        gameMinute.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(minuterez).getTerm());
+        AppTerm minuteTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(minuterez);
+        gameMinute.setText(minuteTerm != null ? minuteTerm.getTerm() : minuterez);
         gameMinute.setTextColor(Color.parseColor("#DC0000"));
         gameMinute.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         gameResult.setTextColor(Color.parseColor("#DC0000"));
@@ -592,14 +593,14 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         String urlAway = "";
 
         // Crest URLs are built only when the club-icon mode is "2" or "3". In other modes the URLs
-        // stay empty and Glide shows the placeholder. A team ID missing from teamTerms throws
-        // here, outside the try block.
+        // stay empty and Glide shows the placeholder. A team ID missing from teamTerms leaves
+        // the ts part of its URL empty.
         if (allLinks != null) {
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 // The ts value is added as a query parameter so that a changed crest gets a new
                 // URL.
-                urlHome = MyApplication.getInstance().get("teamIconUrl") + home + ".png?pic=" + teamTerms.get(String.valueOf(home)).getTs();
-                urlAway = MyApplication.getInstance().get("teamIconUrl") + away + ".png?pic=" + teamTerms.get(String.valueOf(away)).getTs();
+                urlHome = MyApplication.getInstance().get("teamIconUrl") + home + ".png?pic=" + (teamTerms.get(String.valueOf(home)) != null ? teamTerms.get(String.valueOf(home)).getTs() : "");
+                urlAway = MyApplication.getInstance().get("teamIconUrl") + away + ".png?pic=" + (teamTerms.get(String.valueOf(away)) != null ? teamTerms.get(String.valueOf(away)).getTs() : "");
             }
         }
 

@@ -233,9 +233,9 @@ public class LeaguesFragment extends Fragment {
                     }
                     // load admobs
                     if(banners!=null && banners.size()>0 && adflag.equals("1")) {
-                        // getItem is read on the last item, so it assumes the list is not empty.
-                        // At i == 1, section 0 has already added items.
-                        if (i==1 && leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 3 && leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 5) {
+                        // getItem is read on the last item. At i == 1 the list may still be empty,
+                        // so it is only read when items exist.
+                        if (i==1 && (leaguesAdapter.getItemCount() == 0 || (leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 3 && leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) != 5))) {
                             leaguesAdapter.addItem(new AdMobVideoItem());
                         }else if (i==3 && leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1)!=2){
                             leaguesAdapter.addItem(new AdMobLargeBanner("ca-app-pub-0000000000000000/0000000002"));

@@ -55,9 +55,9 @@ public class RoundedCornerLayout extends FrameLayout {
         final RectF rect = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
 
-        // REPLACE discards any clip already set, so the rounded path covers the whole canvas size
-        // regardless of the parent clip.
-        canvas.clipPath(path, Region.Op.REPLACE);
+        // INTERSECT keeps any clip already set, so the rounded path stays within the parent
+        // clip.
+        canvas.clipPath(path, Region.Op.INTERSECT);
         canvas.clipPath(path);
 
         super.dispatchDraw(canvas);

@@ -44,13 +44,14 @@ public class SendToken extends AsyncTask<Object, String, String> {
         // The push value is always reported first, whether or not the token is sent afterwards.
         beginPush(context, appId, pushValue);
 
-        // With a flag of "0" the token is always sent and stored; with "1" it is sent only when
+        // With a flag of "0" the token is always sent and stored once sent successfully; with "1" it is sent only when
         // push is "7" and it differs from the stored one. Any other flag sends nothing.
         if (Settings.getTokenExists(context).equals("0")) {
-            sendToken(context, appId, fireBaseToken);
-            // The token is stored even when sendToken returned "Error", so a failed send is not
-            // retried while the token stays the same.
-            Settings.setStoredToken(context, fireBaseToken);
+            // The token is stored only when sendToken did not return "Error", so a failed send is
+            // retried on a later run.
+            if (!"Error".equals(sendToken(context, appId, fireBaseToken))) {
+                Settings.setStoredToken(context, fireBaseToken);
+            }
         } else if (Settings.getTokenExists(context).equals("1")) {
             String storedToken = Settings.getStoredToken(context);
 
@@ -61,8 +62,9 @@ public class SendToken extends AsyncTask<Object, String, String> {
             }
 
             if (pushValue.equals("7") && !storedToken.equals(fireBaseToken)) {
-                sendToken(context, appId, fireBaseToken);
-                Settings.setStoredToken(context, fireBaseToken);
+                if (!"Error".equals(sendToken(context, appId, fireBaseToken))) {
+                    Settings.setStoredToken(context, fireBaseToken);
+                }
             }
         }
 

@@ -474,9 +474,13 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                                 String url = homeScreenNewses.get(position).getNewsYoutubeURL();
                                 // The video ID is everything after "watch?v=". For example,
                                 // ".../watch?v=abc123" gives "abc123", and any later query
-                                // parameters stay attached. A URL without that marker throws
-                                // ArrayIndexOutOfBoundsException.
-                                String videoId = url.split("watch\\?v=")[1];
+                                // parameters stay attached. A URL without that marker gives its
+                                // last path segment, as a short link does.
+                                String[] urlParts = url.split("watch\\?v=");
+                                String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(url).getLastPathSegment();
+                                if (videoId == null) {
+                                    return;
+                                }
                                 if (banners.size() <= 0) {
                                     runYoutubeScreen(videoId);
                                 } else if (banners.size() > 0) {

@@ -2,6 +2,7 @@ package com.selvedor.banfield.adapters.tvadapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Log;
@@ -387,9 +388,13 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                 @Override
                 public void onClick(View view) {
                     if (com.selvedor.banfield.settings.Util.isNetworkConnected(context)) {
-                        // Assumes a "watch?v=" URL; any other form throws
-                        // ArrayIndexOutOfBoundsException on the click.
-                        String videoId = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // Takes the text after "watch?v=", or the last path segment of a URL
+                        // without it, as a short link.
+                        String[] urlParts = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=");
+                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeNews.get(position).getNewsYoutubeURL()).getLastPathSegment();
+                        if (videoId == null) {
+                            return;
+                        }
                         // A pre-roll count of 0 plays every video directly.
                         if (banners.size() > 0 && preRollVideo != null && Integer.parseInt(preRollVideo.getPreRollBetwenCount()) != 0) {
                             // every n-th video gets a pre-roll commercial first, counted in videos

@@ -2,6 +2,7 @@ package com.selvedor.banfield.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -590,9 +591,12 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
                     public void onClick(View view) {
                         String s = currentItem.getNewsYoutubeURL();
                         // Takes the text after "watch?v=" as the video id. A URL without that
-                        // marker throws ArrayIndexOutOfBoundsException when tapped.
+                        // marker gives its last path segment, as a short link does.
                         String[] parts = s.split("watch\\?v=");
-                        final String id = parts[1];
+                        final String id = parts.length > 1 ? parts[1] : Uri.parse(s).getLastPathSegment();
+                        if (id == null) {
+                            return;
+                        }
                         ArrayList<Banner> banners = (ArrayList<Banner>) ((MyApplication)MyApplication.getInstance()).get("banners");
 
 

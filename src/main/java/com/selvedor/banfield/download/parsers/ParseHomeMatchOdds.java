@@ -158,17 +158,22 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 			if(attributes.getValue("homeID")!=null)
 			{
 				games.setHomeID(attributes.getValue("homeID"));
-				// Each team ID must be present in the "teamTermses" map, or the lookup returns
-				// null and getTerm throws.
-				games.setHomeName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getTerm());
-				games.setHomeShortName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getShortName());
+				// A team ID missing from the "teamTermses" map leaves the names unset.
+				TeamTerms home = (TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"));
+				if (home != null) {
+					games.setHomeName(home.getTerm());
+					games.setHomeShortName(home.getShortName());
+				}
 			}
 			
 			if(attributes.getValue("awayID")!=null)
 			{
 				games.setAwayID(attributes.getValue("awayID"));
-				games.setAwayName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getTerm());
-				games.setAwayShortName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getShortName());
+				TeamTerms away = (TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"));
+				if (away != null) {
+					games.setAwayName(away.getTerm());
+					games.setAwayShortName(away.getShortName());
+				}
 			}
 
 			if (attributes.getValue("dtime") != null) {
@@ -205,15 +210,21 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 			if(attributes.getValue("homeID")!=null)
 			{
 				games.setHomeID(attributes.getValue("homeID"));
-				games.setHomeName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getTerm());
-				games.setHomeShortName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getShortName());
+				TeamTerms home = (TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"));
+				if (home != null) {
+					games.setHomeName(home.getTerm());
+					games.setHomeShortName(home.getShortName());
+				}
 			}
 			
 			if(attributes.getValue("awayID")!=null)
 			{
 				games.setAwayID(attributes.getValue("awayID"));
-				games.setAwayName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getTerm());
-				games.setAwayShortName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getShortName());
+				TeamTerms away = (TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"));
+				if (away != null) {
+					games.setAwayName(away.getTerm());
+					games.setAwayShortName(away.getShortName());
+				}
 			}
 			if (attributes.getValue("dtime") != null) {
 				Date dtime = new Date();
@@ -272,15 +283,21 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 			if(attributes.getValue("homeID")!=null)
 			{
 				games.setHomeID(attributes.getValue("homeID"));
-				games.setHomeName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getTerm());
-				games.setHomeShortName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"))).getShortName());
+				TeamTerms home = (TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("homeID"));
+				if (home != null) {
+					games.setHomeName(home.getTerm());
+					games.setHomeShortName(home.getShortName());
+				}
 			}
 			
 			if(attributes.getValue("awayID")!=null)
 			{
 				games.setAwayID(attributes.getValue("awayID"));
-				games.setAwayName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getTerm());
-				games.setAwayShortName(((TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"))).getShortName());
+				TeamTerms away = (TeamTerms)((LinkedHashMap)MyApplication.getInstance().get("teamTermses")).get(attributes.getValue("awayID"));
+				if (away != null) {
+					games.setAwayName(away.getTerm());
+					games.setAwayShortName(away.getShortName());
+				}
 			}
 
 			if (attributes.getValue("dtime") != null) {

@@ -85,7 +85,9 @@ public class PlayersDetailsFragment extends Fragment {
 
         // An empty load together with an error drawable makes Glide show the placeholder when the
         // player has no pictures.
-        if (player.getPlayerPictures().size() == 0) {
+        // A player with fewer pictures than the shared picture index gets the placeholder, as on
+        // the squad list.
+        if (player.getPlayerPictures().size() <= (int) MyApplication.getInstance().get("bestPLayerPictureIndex")) {
 
            Glide.with(getContext())
                     .load("")

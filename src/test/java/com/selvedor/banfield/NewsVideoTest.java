@@ -1,7 +1,6 @@
 package com.selvedor.banfield;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,9 +164,9 @@ public class NewsVideoTest extends AppTestBase {
 
     static View row(RecyclerView list, int position) {
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        assertNotNull(row);
-        return row;
+        View[] row = new View[1];
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null
+                && (row[0] = list.findViewHolderForAdapterPosition(position).itemView) != null);
+        return row[0];
     }
 }

@@ -307,7 +307,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                 if (players.get(index).getPlayerPictures().size() > 0) {
                     int bestPictureWidthForDownload = Util.findTheBestPlayerPictureForEveryMobileDevice(players.get(index).getPlayerPictures());
                     for (int position = 0; position < players.get(index).getPlayerPictures().size(); position++) {
-                        if (bestPictureWidthForDownload == ((PlayerPicture) players.get(index).getPlayerPictures().get(position)).getPicWidth()) {
+                        if (bestPictureWidthForDownload == players.get(index).getPlayerPictures().get(position).getPicWidth()) {
                             MyApplication.getInstance().set("bestPLayerPictureIndex", players.get(index).getPlayerPictures().indexOf(players.get(index).getPlayerPictures().get(position)));
                         }
                     }
@@ -492,7 +492,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                     // This assumes every picture list has at least bestPictureIndex + 1 entries,
                     // since get(index2) is called without a bounds check.
                     int index2 = (int) MyApplication.getInstance().get("bestPictureIndex");
-                    ratioWidth = (float) ((NewsPicture) homeScreenNews.getNewsPictures().get(index2)).getPicHeight() / ((NewsPicture) homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicWidth();
+                    ratioWidth = (float) homeScreenNews.getNewsPictures().get(index2).getPicHeight() / homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
                     float heightPlaceholderTouse = Math.round((int) MyApplication.getInstance().get("screenWidth") * ratioWidth);
                     MyApplication.getInstance().set("placeholderHeightForNewsPictures", (int) heightPlaceholderTouse);
                     break;

@@ -119,9 +119,9 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
                 // be inside every manager's picture list. The change time is appended as a query
                 // and used as the cache signature, so a changed picture replaces the cached copy.
                 Glide.with(mContext)
-                        .load(((PlayerPicture) item.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicURL() + "?pic=" + ((PlayerPicture) item.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime())
+                        .load(item.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL() + "?pic=" + item.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime())
                         .placeholder(R.drawable.player_placeholder)
-                        .signature(new StringSignature(((PlayerPicture) item.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime()))
+                        .signature(new StringSignature(item.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime()))
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(img);

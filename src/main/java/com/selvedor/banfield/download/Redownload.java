@@ -413,8 +413,8 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     // Assumes every news item has at least bestPictureIndex+1 pictures.
                     int i2 = (int) MyApplication.getInstance().get("bestPictureIndex");
 
-                    float height = ((NewsPicture) holder.getNewsPictures().get(i2)).getPicHeight();
-                    float width = ((NewsPicture) holder.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicWidth();
+                    float height = holder.getNewsPictures().get(i2).getPicHeight();
+                    float width = holder.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
                     float ratio = height / width;
                     float result = Math.round((int) MyApplication.getInstance().get("screenWidth") * ratio);
                     MyApplication.getInstance().set("placeholderHeightForNewsPictures", (int) (result));
@@ -438,7 +438,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     int bestPlayerPictureWidth = Util.findTheBestPlayerPictureForEveryMobileDevice(playerArrayList.get(j).getPlayerPictures());
 
                     for(int i=0; i<playerArrayList.get(j).getPlayerPictures().size(); i++){
-                        if(bestPlayerPictureWidth==((PlayerPicture) playerArrayList.get(j).getPlayerPictures().get(i)).getPicWidth()){
+                        if(bestPlayerPictureWidth==playerArrayList.get(j).getPlayerPictures().get(i).getPicWidth()){
                             MyApplication.getInstance().set("bestPLayerPictureIndex",
                                     playerArrayList.get(j).getPlayerPictures().indexOf(playerArrayList.get(j).getPlayerPictures().get(i)));
                         }

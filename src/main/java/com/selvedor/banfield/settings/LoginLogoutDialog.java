@@ -133,9 +133,9 @@ public class LoginLogoutDialog {
                     Settings.setNumberUserBets(context, "0");
                     com.veldanor.service.settings.Settings.setNickName(context, "");
                     ArrayList<Object> bets = new ArrayList<>();
-                    ((MyApplication) MyApplication.getInstance()).set("userBets", bets);
+                    MyApplication.getInstance().set("userBets", bets);
                     LinkedHashMap<Object, Object> matchBets = new LinkedHashMap<>();
-                    ((MyApplication) MyApplication.getInstance()).set("betMatchIds", matchBets);
+                    MyApplication.getInstance().set("betMatchIds", matchBets);
                     new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
                     Settings.setUserWonGames(context, "");
                     Settings.setUserDrawGames(context, "");
@@ -155,9 +155,9 @@ public class LoginLogoutDialog {
                         Settings.setNumberUserBets(context, "0");
                         com.veldanor.service.settings.Settings.setNickName(context, "");
                         ArrayList<Object> bets = new ArrayList<>();
-                        ((MyApplication) MyApplication.getInstance()).set("userBets", bets);
+                        MyApplication.getInstance().set("userBets", bets);
                         LinkedHashMap<Object, Object> matchBets = new LinkedHashMap<>();
-                        ((MyApplication) MyApplication.getInstance()).set("betMatchIds", matchBets);
+                        MyApplication.getInstance().set("betMatchIds", matchBets);
                         // "0" is the sentinel for no profile picture, the same value
                         // MyAccountDialog checks before downloading.
                         if (!Settings.getFacebookProfilePicture(context).equals("0")) {

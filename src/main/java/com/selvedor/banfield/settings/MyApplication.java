@@ -40,18 +40,18 @@ public class MyApplication extends Application {
         items = new HashMap<String, Object>();
         // Maps is initialised once at startup, before any screen uses it.
         MapsInitializer.initialize(this);
-        ((MyApplication)MyApplication.getInstance()).set("bariolBold", Typeface.createFromAsset(getAssets(),"fonts/Avenir-Heavy.ttf"));
-        ((MyApplication)MyApplication.getInstance()).set("bariol", Typeface.createFromAsset(getAssets(),"fonts/Avenir-Book.ttf"));
+        MyApplication.getInstance().set("bariolBold", Typeface.createFromAsset(getAssets(),"fonts/Avenir-Heavy.ttf"));
+        MyApplication.getInstance().set("bariol", Typeface.createFromAsset(getAssets(),"fonts/Avenir-Book.ttf"));
 
-        ((MyApplication)MyApplication.getInstance()).set("redownloadData",false);
-        ((MyApplication)MyApplication.getInstance()).set("redownloadStarted",false);
-        ((MyApplication)MyApplication.getInstance()).set("betMatchIds", matchIds);
+        MyApplication.getInstance().set("redownloadData",false);
+        MyApplication.getInstance().set("redownloadStarted",false);
+        MyApplication.getInstance().set("betMatchIds", matchIds);
         boolean gameShowed = false;
-        ((MyApplication) MyApplication.getInstance()).set("gameShowed", gameShowed);
+        MyApplication.getInstance().set("gameShowed", gameShowed);
 
-        ((MyApplication) MyApplication.getInstance()).set("redownloadData",false);
-        ((MyApplication) MyApplication.getInstance()).set("redownloadStarted",false);
-        ((MyApplication) MyApplication.getInstance()).set("betMatchIds", matchIds);
+        MyApplication.getInstance().set("redownloadData",false);
+        MyApplication.getInstance().set("redownloadStarted",false);
+        MyApplication.getInstance().set("betMatchIds", matchIds);
         redownload = new Redownload();
         newRedownloadisFinished = false;
         set("clickInterstitialAdCounter", 0);

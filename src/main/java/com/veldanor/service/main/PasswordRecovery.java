@@ -92,10 +92,9 @@ public class PasswordRecovery extends AsyncTask<Object, String, String> {
 
             urlConnection.disconnect();
 
-            errorHandling = "";
             // Trimming removes leading and trailing whitespace, so callers compare against the
             // bare server text.
-            errorHandling = recoveryMessage.toString().trim();
+            errorHandling = recoveryMessage.trim();
         } catch (Exception e) {
             e.printStackTrace();
             // Failure is reported as the string "Error", so a server that replied with that word

@@ -92,8 +92,7 @@ public class SendData extends AsyncTask<Object, String, String> {
 
             urlConnection.disconnect();
 
-            errorHandling = "";
-            errorHandling = sendDataMessage.toString().trim();
+            errorHandling = sendDataMessage.trim();
         } catch (Exception e) {
             e.printStackTrace();
             // The same "Error" sentinel as the other tasks, so callers can share one check.

@@ -168,7 +168,6 @@ public class UserAdd extends AsyncTask<Object, String, String> {
             inputStream.close();
             urlConnection.disconnect();
 
-            errorHandling = "";
             errorHandling = buffer.toString().trim();
 
             XmlAddUser xml = new XmlAddUser(this.context);

@@ -92,16 +92,15 @@ public class UserLogin extends AsyncTask<Object, String, String> {
             inputStream.close();
             urlConnection.disconnect();
 
-            errorHandling = "";
-            errorHandling = dataString.toString();
+            errorHandling = dataString;
 
             // Utils.explode may return null, and then the raw trimmed reply is returned unchanged.
             String[] dataArray = Utils.explode(errorHandling);
 
             if (dataArray ==null) {
-                errorHandling = dataString.toString().trim();
+                errorHandling = dataString.trim();
             } else {
-                errorHandling = dataString.toString().trim();
+                errorHandling = dataString.trim();
                 // An "OK" reply needs at least three fields (status, user_r, name); a fourth
                 // field, the nickname, is optional. With fewer, the index throws and the result
                 // becomes "Error".

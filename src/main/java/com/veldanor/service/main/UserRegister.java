@@ -113,7 +113,7 @@ public class UserRegister extends AsyncTask<Object, String, String> {
 
             // The trimmed response body is returned as-is to the delegate, so callers must tell a
             // server message apart from the literal "Error".
-            errorHandling = responseString.toString().trim();
+            errorHandling = responseString.trim();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -240,7 +240,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                     if (banners.get(k).getBannerType().equals("2")) {
                         // The context must be a MainActivity, because its openWeb and activity
                         // fields are passed to the commercial.
-                        commercial =  new Commercial(((Context) context),banners.get(k), videoBanner,((MainActivity)context).openWeb, recyclerView,((MainActivity)context).activity, Util.stopPosition);
+                        commercial =  new Commercial(context,banners.get(k), videoBanner,((MainActivity)context).openWeb, recyclerView,((MainActivity)context).activity, Util.stopPosition);
                         commercial.loadData(5);
                         return;
                     }
@@ -286,7 +286,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             for(int k=0;k<banners.size();k++){
                 if (banners.get(k).getAppPageIndex().equals("1")){
                     if (position != 0 && banners.get(k).getBannerType().equals("1")) {
-                        videoCommercial =  new Commercial(((Context) context),banners.get(k), banner_view,((MainActivity)context).openWeb);
+                        videoCommercial =  new Commercial(context,banners.get(k), banner_view,((MainActivity)context).openWeb);
                         videoCommercial.loadData(5);
                         return;
                     }
@@ -862,7 +862,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                                 if (banners.get(k).getAppPageIndex().equals("1")){
                                     setBanner=true;
                                     banner_view.setVisibility(View.VISIBLE);
-                                    videoCommercial = new Commercial(((Context) context),banners.get(k), banner_view,((MainActivity)context).openWeb);
+                                    videoCommercial = new Commercial(context,banners.get(k), banner_view,((MainActivity)context).openWeb);
                                     videoCommercial.loadData(5);
                                     break;
                                 }
@@ -1043,7 +1043,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                  */
                 private void hideErrorPage(WebView view) {
 
-                    view.loadData("<html> <font color=\"white\">" + ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm() + "</font></html>", "text/html; charset=utf-8", "UTF-8");
+                    view.loadData("<html> <font color=\"white\">" + ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm() + "</font></html>", "text/html; charset=utf-8", "UTF-8");
                 }
             }
         }

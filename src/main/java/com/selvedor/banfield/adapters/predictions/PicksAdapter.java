@@ -141,7 +141,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void bindWalletHeader(final Holder holder, int position) {
-        View v = (View)holder.itemView;
+        View v = holder.itemView;
 
         TextView walletTxt = (TextView)v.findViewById(R.id.wallet_txt);
         // Kept in a field so that the in-play label view outlives this bind call.
@@ -197,7 +197,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
 
 
     private void bindNoData(Holder holder, int position) {
-        View v = (View)holder.itemView;
+        View v = holder.itemView;
         TextView noData = (TextView)v.findViewById(R.id.no_data);
 
         if(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("noBetsYet")!=null){
@@ -209,7 +209,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void bindHeaderItem(Holder holder, int position) {
-        View v = (View)holder.itemView;
+        View v = holder.itemView;
         ImageView imageView = (ImageView)v.findViewById(R.id.history_image);
         TextView headerTxt = (TextView)v.findViewById(R.id.history_txt);
 
@@ -223,7 +223,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void bindHistoryPicks(Holder holder, int position) {
-        View v = (View)holder.itemView;
+        View v = holder.itemView;
         final HistoryItem item = (HistoryItem)items.get(position);
         ImageView leftLogo = (ImageView) v.findViewById(R.id.left_logo);
         ImageView rightLogo = (ImageView) v.findViewById(R.id.right_logo);
@@ -365,7 +365,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     private void binPicks(Holder holder, int position) {
-        View v = (View)holder.itemView;
+        View v = holder.itemView;
         final LiveItem item = (LiveItem)items.get(position);
         ImageView leftLogo = (ImageView) v.findViewById(R.id.left_logo);
         ImageView rightLogo = (ImageView) v.findViewById(R.id.right_logo);

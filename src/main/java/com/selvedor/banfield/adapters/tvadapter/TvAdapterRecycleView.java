@@ -364,9 +364,9 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
             // matching signature make Glide fetch the image again once the picture changes.
             if (youtubeNews.get(position).getNewsPictures().size() >= 1) {
                 int bestIndex = com.selvedor.banfield.settings.Util.bestImageIndex(youtubeNews.get(position).getNewsPictures());
-                String url = ((NewsPicture) youtubeNews.get(position).getNewsPictures().get(bestIndex)).getPicURL() + "?pic=" + ((NewsPicture) youtubeNews.get(position).getNewsPictures().get(bestIndex)).getPicChangeTime();
+                String url = youtubeNews.get(position).getNewsPictures().get(bestIndex).getPicURL() + "?pic=" + youtubeNews.get(position).getNewsPictures().get(bestIndex).getPicChangeTime();
                 Glide.with(context).load(url).placeholder(R.drawable.news_placeholder)
-                        .signature(new StringSignature(((NewsPicture) youtubeNews.get(position).getNewsPictures().get(bestIndex)).getPicChangeTime())).crossFade().into(ivBackgroundPicture);
+                        .signature(new StringSignature(youtubeNews.get(position).getNewsPictures().get(bestIndex).getPicChangeTime())).crossFade().into(ivBackgroundPicture);
             }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat target = new SimpleDateFormat("dd/MM/yyyy");

@@ -114,7 +114,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         commercial = null;
         videoCommercial = null;
 
-        banners = (ArrayList) ((MyApplication)MyApplication.getInstance()).get("banners");
+        banners = (ArrayList) MyApplication.getInstance().get("banners");
         for (int c = 0; c < banners.size(); c++) {
 
 
@@ -472,7 +472,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
             public void onClick(View v) {
                 Bundle b = new Bundle();
 
-                AllLinks allLinks = (AllLinks) ((MyApplication)MyApplication.getInstance()).get("allLinks");
+                AllLinks allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
 
                 b.putString("link", allLinks.getStoreURL());
                 fragment = new WebSocialFragment();
@@ -511,12 +511,12 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
             int bestIndex = com.selvedor.banfield.settings.Util.bestImageIndex(currentItem.getNewsPictures());
             // The change time is added as a query parameter and also used as the Glide signature.
             // A changed picture therefore misses the cache, while an unchanged one reuses it.
-            url = ((NewsPicture) currentItem.getNewsPictures().get(bestIndex)).getPicURL() +"?pic="+((NewsPicture) currentItem.getNewsPictures().get(bestIndex)).getPicChangeTime();
+            url = currentItem.getNewsPictures().get(bestIndex).getPicURL() +"?pic="+currentItem.getNewsPictures().get(bestIndex).getPicChangeTime();
 
             Glide.with(context)
                     .load(url)
                     .placeholder(R.drawable.news_placeholder)
-                    .signature(new StringSignature(((NewsPicture) currentItem.getNewsPictures().get(bestIndex)).getPicChangeTime()))
+                    .signature(new StringSignature(currentItem.getNewsPictures().get(bestIndex).getPicChangeTime()))
                     .crossFade()
                     .into(img);
         }
@@ -537,7 +537,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
             e.printStackTrace();
         }
 
-        description.setTypeface((Typeface) ((MyApplication)MyApplication.getInstance()).get("bariol"));
+        description.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         description.setText(currentItem.getNewsTitle());
 
         // The result of splitDate is not used here.
@@ -597,7 +597,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
                         if (id == null) {
                             return;
                         }
-                        ArrayList<Banner> banners = (ArrayList<Banner>) ((MyApplication)MyApplication.getInstance()).get("banners");
+                        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
 
 
                         if (banners.size() <= 0) {
@@ -686,16 +686,16 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
      * stays.
      */
     public void refresh() {
-        ArrayList<HomeScreenNews> myTempList = (ArrayList<HomeScreenNews>) ((MyApplication)MyApplication.getInstance()).get("homeScreenArrayList");
+        ArrayList<HomeScreenNews> myTempList = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList");
 
         try {
-            banners = (ArrayList) ((MyApplication)MyApplication.getInstance()).get("banners");
+            banners = (ArrayList) MyApplication.getInstance().get("banners");
             ArrayList<HomeScreenNews> al = new ArrayList<>();
             al.addAll(myTempList);
             homeScreenNewses = al;
             setAddClickdFlag(true);
             Util.stopPosition = 0;
-            Object fragment = ((MyApplication)MyApplication.getInstance()).get("fragment");
+            Object fragment = MyApplication.getInstance().get("fragment");
             if (fragment instanceof NewsHomeFragment) {
                 ((NewsHomeFragment) fragment).refreshHeader();
             }

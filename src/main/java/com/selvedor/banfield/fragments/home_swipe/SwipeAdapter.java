@@ -89,10 +89,10 @@ public class SwipeAdapter extends PagerAdapter {
 
             // The change time is appended to the URL and used as the Glide signature, so a
             // replaced picture at the same URL is fetched again instead of coming from cache.
-            String glide_image_url_plan = ((NewsPicture) currentItem.getNewsPictures().get(bestImageIndex)).getPicURL() + "?pic=" +
-                    ((NewsPicture) childs.get(position).getNewsPictures().get(bestImageIndex)).getPicChangeTime();
+            String glide_image_url_plan = currentItem.getNewsPictures().get(bestImageIndex).getPicURL() + "?pic=" +
+                    childs.get(position).getNewsPictures().get(bestImageIndex).getPicChangeTime();
             Glide.with(context).load(glide_image_url_plan).
-                    placeholder(R.drawable.news_placeholder).signature(new StringSignature(((NewsPicture) currentItem.getNewsPictures().get(bestImageIndex)).getPicChangeTime()))
+                    placeholder(R.drawable.news_placeholder).signature(new StringSignature(currentItem.getNewsPictures().get(bestImageIndex).getPicChangeTime()))
                     .crossFade().into(imageView);
 
         }

@@ -101,7 +101,7 @@ public class PlayersFragment extends FragmentToolbar {
         recyclerView.setAdapter(mAdapter);
 
 
-        MyApplication.getInstance().set("fragment",(PlayersFragment)this);
+        MyApplication.getInstance().set("fragment",this);
         MyApplication.getInstance().set("adapter",mAdapter);
         return rootView;
     }

@@ -138,11 +138,11 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                     // Stops at the first game flagged 1 or 2, whichever comes first. For flags [0,
                     // 0, 2, 1] the scroll target is 2.
                     for (int i = 0; i < this.gamesList.size(); i++) {
-                        if (((Games) this.gamesList.get(i)).getFlag() == 1) {
+                        if (this.gamesList.get(i).getFlag() == 1) {
                             counter = i;
                             break;
                         }
-                        if (((Games) this.gamesList.get(i)).getFlag() == 2) {
+                        if (this.gamesList.get(i).getFlag() == 2) {
                             counter = i;
                             break;
                         }

@@ -209,10 +209,10 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
      */
     public static Bitmap scaleDown(Bitmap realImage, float maxDim, boolean filter) {
         float ratio = Math.min(
-                (float) maxDim / realImage.getWidth(),
-                (float) maxDim / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+                maxDim / realImage.getWidth(),
+                maxDim / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
                 height, filter);

@@ -211,7 +211,7 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<LivescoreI
         } else {
 
             // With no banners at all the row height is set to zero so the slot takes no space.
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) itemView.getLayoutParams();
+            ViewGroup.LayoutParams lp = itemView.getLayoutParams();
 
             lp.height = 0;
 

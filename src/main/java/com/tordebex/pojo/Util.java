@@ -149,10 +149,7 @@ public class Util {
         float ratio = Float.parseFloat(getHeaders().getSubrowRatio());
 
         // The division by 1 leaves dp as it is; the result is the width times the ratio.
-        int px = Math.round(dp / 1 * ratio);
-
-
-        return px;
+        return Math.round(dp / 1 * ratio);
     }
 
     /**
@@ -169,9 +166,7 @@ public class Util {
 
         // Integer division before the ratio is applied: 280 / 3 = 93, times 1.0 gives 93px, not
         // 93.33. A zero icon count throws ArithmeticException.
-        int px = Math.round(width / Integer.parseInt(wraperParser.getHeader().getSubrowIconNr()) * ratio);
-
-        return px;
+        return Math.round(width / Integer.parseInt(wraperParser.getHeader().getSubrowIconNr()) * ratio);
     }
 
     /**

@@ -128,8 +128,7 @@ public class UtilSqarePull {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Truncated to int: 15dp at a density of 1.5 gives 22px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     /**
@@ -213,9 +212,7 @@ public class UtilSqarePull {
 
 
         // Example: 300 / 4 = 75, times 1.0 gives 75px; integer division drops the remainder.
-        int px = Math.round(dp / numberSubCells * ratio);
-
-        return px;
+        return Math.round(dp / numberSubCells * ratio);
 
     }
 

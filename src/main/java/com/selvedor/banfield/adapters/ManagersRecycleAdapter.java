@@ -79,8 +79,7 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
         playerView = viewType == 0 ?
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.managment_header, parent, false)
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.managment_layout, parent, false);
-        ManagmentHolder holder = new ManagmentHolder(playerView, viewType);
-        return holder;
+        return new ManagmentHolder(playerView, viewType);
     }
 
     @Override

@@ -363,8 +363,6 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
         MyApplication.getInstance().set("banners",commercialParser.parseXml(buf));
 
         MainXmlDataParser mainXmlDataParser = new MainXmlDataParser(context);
-        // start is never read.
-        long start=System.currentTimeMillis();
         mainXmlDataParser.parseXMLFile(buf);
 
     }

@@ -164,14 +164,12 @@ public class ContactFragment extends FragmentToolbar implements AsyncResponse {
         progressBar.setVisibility(View.GONE);
         // Success is detected by substring. Any reply containing "OK" anywhere is treated as sent.
         if(output.contains("OK")){
-            String response1[] = null;
             // When explode returns null, the whole reply is shown. Otherwise element 1 is shown,
             // so a non-null result must have at least two elements.
-            response1 = Util.explode(output.toString());
+            String response1[] = Util.explode(output.toString());
             if(response1==null){
                 response=output.toString();
             }else{
-                response="";
                 response=response1[1];
             }
             // The form is cleared only on success, so the user can retry after an error without

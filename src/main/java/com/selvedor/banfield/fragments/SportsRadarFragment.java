@@ -48,7 +48,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -572,7 +571,6 @@ public class SportsRadarFragment extends Fragment{
             if(allLinks.getDroidRealBet().equals("1")){
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date();
-                Calendar s = Calendar.getInstance();
                 Date currentTime = new Date();
                 try {
                     // If the date fails to parse, date stays at the current moment, so
@@ -599,7 +597,6 @@ public class SportsRadarFragment extends Fragment{
                 if(allLinks.getDroidRealBet().equals("1")){
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = new Date();
-                    Calendar s = Calendar.getInstance();
                     Date currentTime = new Date();
                     try {
                         date = simpleDateFormat.parse(allLinks.getActiveRealBetFromDate());

@@ -46,8 +46,7 @@ public class MyApplication extends Application {
         MyApplication.getInstance().set("redownloadData",false);
         MyApplication.getInstance().set("redownloadStarted",false);
         MyApplication.getInstance().set("betMatchIds", matchIds);
-        boolean gameShowed = false;
-        MyApplication.getInstance().set("gameShowed", gameShowed);
+        MyApplication.getInstance().set("gameShowed", false);
 
         MyApplication.getInstance().set("redownloadData",false);
         MyApplication.getInstance().set("redownloadStarted",false);

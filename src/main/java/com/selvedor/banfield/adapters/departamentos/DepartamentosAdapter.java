@@ -112,10 +112,9 @@ public class DepartamentosAdapter extends RecyclerView.Adapter<DepartamentosHold
     }
 
     public void openWeb(String url, Context context){
-        int i = Build.VERSION.SDK_INT;
         // From Android N upward the URL opens in a Custom Tab. Older versions use the in-app web
         // fragment instead, which needs this.context to be a MainActivity.
-        if (i >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.main_red_color));
             builder.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left);

@@ -93,8 +93,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
     private Banner banner;
 
     public LiveScoresDetailsAdapter(Context context, ArrayList<Games> data, FragmentManager fragmentManager, String leagueName, String leagueId) {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.inflater = inflater;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         allGames = data;
         this.context = context;
@@ -324,13 +323,12 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
                         }
                     });
                 } else {
-                    final int finalPosition1 = position;
                     homeOdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The bet type code 1 means a home win. The draw uses 3 and the away
                             // win uses 2, not 3.
-                            placeBet(finalPosition1,1);
+                            placeBet(position,1);
                         }
                     });
                 }
@@ -360,11 +358,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
                         }
                     });
                 } else {
-                    final int finalPosition3 = position;
                     xOdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            placeBet(finalPosition3,3);
+                            placeBet(position,3);
                         }
                     });
                 }
@@ -394,11 +391,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
                         }
                     });
                 } else {
-                    final int finalPosition5 = position;
                     awayOdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            placeBet(finalPosition5,2);
+                            placeBet(position,2);
                         }
                     });
                 }
@@ -771,8 +767,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
                     // position is the one captured when the row was bound. If the list changes
                     // without a rebind, the tap can open a different game.
                     gamesPosition = position;
-                    Games game = new Games();
-                    game = allGames.get(gamesPosition);
+                    Games game = allGames.get(gamesPosition);
 
                     Bundle args = new Bundle();
                     args.putString("game", String.valueOf(game.getMatchID()));

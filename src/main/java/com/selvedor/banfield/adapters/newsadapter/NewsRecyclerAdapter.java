@@ -143,7 +143,6 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int view_type) {
         View view = null;
-        Holder holderForView;
 
         //to choose which view that we want to pull
         if (view_type == 1) {
@@ -165,8 +164,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         }
 
 
-        holderForView = new Holder(view);
-        return holderForView;
+        return new Holder(view);
     }
 
     /**

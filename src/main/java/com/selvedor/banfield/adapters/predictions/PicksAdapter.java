@@ -88,7 +88,6 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = null;
         View v = null;
 
             if (viewType == 0) {
@@ -111,9 +110,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
                         .inflate(R.layout.wallet_header, parent, false);
             }
 
-            holder = new Holder(v);
-
-        return holder;
+        return new Holder(v);
     }
 
 

@@ -54,7 +54,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -595,7 +594,6 @@ public class NewsHomeFragment extends Fragment {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date();
-                Calendar calendar = Calendar.getInstance();
                 Date todays_date = new Date();
                 try {
                     // If the date is empty or unparsable, date stays at "now". The empty case is
@@ -631,7 +629,6 @@ public class NewsHomeFragment extends Fragment {
                         //checking bet date
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = new Date();
-                        Calendar calendar = Calendar.getInstance();
                         Date todays_date = new Date();
 
                         try {

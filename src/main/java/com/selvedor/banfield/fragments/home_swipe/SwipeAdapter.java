@@ -73,9 +73,7 @@ public class SwipeAdapter extends PagerAdapter {
 
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final HomeScreenNews currentItem = childs.get(position);
-        View view = null;
-
-        view = layoutInflater.inflate(R.layout.child_item_swiper, container, false);
+        View view = layoutInflater.inflate(R.layout.child_item_swiper, container, false);
         view.setId(position);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
@@ -235,8 +233,7 @@ public class SwipeAdapter extends PagerAdapter {
 
         }
 
-        int day = Integer.parseInt((String) android.text.format.DateFormat.format("dd", publishedDate));
-        return day;
+        return Integer.parseInt((String) android.text.format.DateFormat.format("dd", publishedDate));
     }
 
     public String getNameOfMonth(HomeScreenNews news) {
@@ -253,8 +250,7 @@ public class SwipeAdapter extends PagerAdapter {
         int monthInt = Integer.parseInt((String) android.text.format.DateFormat.format("MM", publishedDate));
         // The month name is cut to its first three characters, so the name returned by Util must
         // have at least three characters or substring throws.
-        String month = Util.getNameOfMonthFromInteger(monthInt).substring(0, 3);
-        return month;
+        return Util.getNameOfMonthFromInteger(monthInt).substring(0, 3);
     }
 
 }

@@ -48,7 +48,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -818,7 +817,6 @@ public class HomeScreenSR extends Fragment{
 				
 				SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 				Date now = new Date();
-				Calendar.getInstance();
 				Date currentDate = new Date();
 				
 				try {
@@ -849,7 +847,6 @@ public class HomeScreenSR extends Fragment{
 					
 					SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 					Date now = new Date();
-					Calendar.getInstance();
 					Date currentDate = new Date();
 					
 					try {

@@ -142,9 +142,7 @@ public class PlayersFragment extends FragmentToolbar {
      */
     private void fillChilds(String sectionName, ArrayList<Player>playerLinkedHashMap){
 
-        String position = "";
-
-        position = playerLinkedHashMap.get(0).getPlayerPosition();
+        String position = playerLinkedHashMap.get(0).getPlayerPosition();
 
         mAdapter.addItem(new HeaderItem(position));
 

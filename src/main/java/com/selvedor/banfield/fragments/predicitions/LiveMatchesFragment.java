@@ -223,10 +223,7 @@ public class LiveMatchesFragment extends Fragment {
             @Override
             protected LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> doInBackground(Void... params) {
 
-                LinkedHashMap<String,LinkedHashMap<String,ArrayList<Games>>>gamesLists=new LinkedHashMap<>();
-                gamesLists = downloadData();
-
-                return gamesLists;
+                return downloadData();
             }
 
             @Override

@@ -27,7 +27,6 @@ import com.veldanor.service.settings.Settings;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -132,8 +131,7 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
 
             DateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             Date startDate = new Date();
-            Date todayDate = Calendar.getInstance().getTime();
-            todayDate = new Date();
+            Date todayDate = new Date();
 
             // If parsing fails, startDate stays at the current time taken above, and todayDate,
             // created slightly later, is usually after it, so the tab is still shown.

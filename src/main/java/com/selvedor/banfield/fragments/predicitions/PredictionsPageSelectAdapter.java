@@ -12,7 +12,6 @@ import com.veldanor.service.settings.Settings;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -73,8 +72,7 @@ public class PredictionsPageSelectAdapter extends FragmentStatePagerAdapter {
             if(allLinks.getDroidRealBet().equals("1")) {
                 DateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                 Date startDate = new Date();
-                Date todayDate = Calendar.getInstance().getTime();
-                todayDate = new Date();
+                Date todayDate = new Date();
 
                 try {
                     startDate = f.parse(allLinks.getActiveRealBetFromDate());

@@ -19,7 +19,6 @@ public class DummyTabContent implements TabHost.TabContentFactory {
 
     @Override
     public View createTabContent(String tag) {
-        View v = new View(mContext);
-        return v;
+        return new View(mContext);
     }
 }// end of DummyTabContent class

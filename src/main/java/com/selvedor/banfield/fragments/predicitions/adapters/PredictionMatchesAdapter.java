@@ -393,7 +393,6 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date date1 = new Date();
-                Calendar calendar = Calendar.getInstance();
 
                 Date date2 = new Date();
                 try {
@@ -424,7 +423,6 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                 if (allLinks.getDroidRealBet().equals("1")) {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     Date date1 = new Date();
-                    Calendar calendar = Calendar.getInstance();
 
                     Date date2 = new Date();
                     try {

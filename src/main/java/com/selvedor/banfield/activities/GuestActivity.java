@@ -91,8 +91,8 @@ public class GuestActivity extends AppCompatActivity {
             if (Util.isNetworkConnected(context)) {
                 // Statistics are sent only when a network is available. Otherwise they are skipped
                 // for this stop.
-                new SendUserImpressionsAndClicks(context, "25").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(context, Constants.APP_ID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long actualTime = System.currentTimeMillis();
@@ -273,7 +273,7 @@ public class GuestActivity extends AppCompatActivity {
                         havingAccount.setOnClickListener(null);
                         register.setOnClickListener(null);
                         guest.setOnClickListener(null);
-                        new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
                         // The result comes back through onActivityResult into callbackManager.
                         LoginManager.getInstance().logInWithReadPermissions(GuestActivity.this, Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_location", "user_hometown"));
                     } else {
@@ -501,9 +501,9 @@ public class GuestActivity extends AppCompatActivity {
         // Stats use the registered user id when logged in, and the device id otherwise. "25" and
         // "720" are passed unchanged.
         if (com.veldanor.service.settings.Settings.isLoggedIn(context))
-            com.dorberel.settings.Util.collectUserStats(context, "25", com.veldanor.service.settings.Settings.getUserR(context), "720");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, com.veldanor.service.settings.Settings.getUserR(context), "720");
         else
-            com.dorberel.settings.Util.collectUserStats(context, "25", com.veldanor.service.settings.Settings.getUserD(context), "720");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, com.veldanor.service.settings.Settings.getUserD(context), "720");
         // Clears cached fragment and adapter references held in MyApplication.
         MyApplication.getInstance().set("fragment", null);
         MyApplication.getInstance().set("adapter", null);

@@ -29,6 +29,7 @@ import com.veldanor.service.settings.Settings;
 import com.veldanor.service.settings.Utils;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /* JAVA CLASS INFORMATION:
 * This class is activity where you specify email and password for login
@@ -133,12 +134,12 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                             if (email.getText().toString().contains("@")) {
                                 // The stat hit is sent before the login request, and both use the
                                 // same "25" identifier.
-                                new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                                new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
                                 UserLogin userLogin = new UserLogin();
                                 userLogin.delegate = asyncResponse;
                                 // The request runs on the shared thread pool. Its outcome reaches
                                 // processFinish, not this listener.
-                                userLogin.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "25", email.getText().toString(), password.getText().toString(), Settings.getLanguage(getApplicationContext())); // network action
+                                userLogin.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), Constants.APP_ID, email.getText().toString(), password.getText().toString(), Settings.getLanguage(getApplicationContext())); // network action
                             } else {
                                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("err_wrong_email")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                             }
@@ -188,8 +189,8 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
         if (NotificationUtils.isAppIsInBackground(LoginActivity.this)) {
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
-                new SendUserImpressionsAndClicks(context, "25").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(context, Constants.APP_ID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         long differenceMillis = (System.currentTimeMillis() - currentTime);
@@ -203,9 +204,9 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
         super.onResume();
         //hit stat for monitor screen
         if (Settings.isLoggedIn(context)) {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserR(context), "72003");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "72003");
         } else {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserD(context), "72003");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "72003");
         }
         MyApplication.getInstance().set("guestContext", this);
         // The cast expects "redownloadData" to already hold a Boolean in the application store.

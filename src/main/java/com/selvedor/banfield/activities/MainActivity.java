@@ -347,8 +347,8 @@ public class MainActivity extends AppCompatActivity implements HandleFragments {
         if (!openingWeb && NotificationUtils.isAppIsInBackground(this)) {
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(this)) {
-                new SendUserImpressionsAndClicks(this, "25").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(this, "25").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(this, Constants.APP_ID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(this, Constants.APP_ID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         Utils.measureTime(getApplicationContext(), (System.currentTimeMillis() - currentTime) / 1000);

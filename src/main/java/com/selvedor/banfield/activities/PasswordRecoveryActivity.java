@@ -30,6 +30,7 @@ import com.veldanor.service.settings.Settings;
 import com.veldanor.service.settings.Utils;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /* JAVA CLASS INFORMATION:
 * This class is activity where you specify your email to recover password
@@ -99,7 +100,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
                                 passwordRecovery.delegate = asyncResponse;
                                 // Unlike login, no SendUserStat hit is sent before this request.
                                 // The result reaches processFinish.
-                                passwordRecovery.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "25", email.getText().toString(), Settings.getLanguage(getApplicationContext())); // background network task
+                                passwordRecovery.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), Constants.APP_ID, email.getText().toString(), Settings.getLanguage(getApplicationContext())); // background network task
                             } else {
                                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("err_wrong_email")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                             }
@@ -139,8 +140,8 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
         if (NotificationUtils.isAppIsInBackground(PasswordRecoveryActivity.this)) {
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
-                new SendUserImpressionsAndClicks(context, "25").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserImpressionsAndClicks(context, Constants.APP_ID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 
@@ -158,9 +159,9 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
         //hit stat for monitor screen
         if (Settings.isLoggedIn(context)) {
             // "72004" is this screen's stats identifier, distinct from login's "72003".
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserR(context), "72004");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "72004");
         } else {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserD(context), "72004");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "72004");
         }
 
         MyApplication.getInstance().set("guestContext", this);

@@ -30,6 +30,7 @@ import com.veldanor.service.settings.Settings;
 import com.veldanor.service.settings.Utils;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * First step of sign-up: collects the email, password, names and phone, then either registers at
@@ -155,7 +156,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
                                     // The empty strings fill the address, city, province and
                                     // country slots that only the second page collects. The
                                     // argument order must match what UserRegister expects.
-                                    userRegisterDataAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "25", email.getText().toString(), password.getText().toString(), lastName.getText().toString(), firstName.getText().toString(), mobilePhone.getText().toString(), "", "", "", "", "", Settings.getLanguage(getApplicationContext()), "");
+                                    userRegisterDataAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), Constants.APP_ID, email.getText().toString(), password.getText().toString(), lastName.getText().toString(), firstName.getText().toString(), mobilePhone.getText().toString(), "", "", "", "", "", Settings.getLanguage(getApplicationContext()), "");
                                 }
 
                             } else {
@@ -221,10 +222,10 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             MyApplication.getInstance().set("redownloadData", true);
 
             if (Util.isNetworkConnected(context)) {
-                SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "25");
+                SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, Constants.APP_ID);
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                SendUserStat sendUserStat = new SendUserStat(context, "25");
+                SendUserStat sendUserStat = new SendUserStat(context, Constants.APP_ID);
                 // Plain execute passes the executor as a parameter of the task instead of choosing
                 // where it runs. That means this task uses AsyncTask's default serial executor.
                 sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -243,10 +244,10 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
     protected void onResume() {
         super.onResume();
         if (Settings.isLoggedIn(context)) {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserR(context), "72001");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "72001");
 
         } else {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserD(context), "72001");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "72001");
 
         }
         MyApplication.getInstance().set("guestContext", this);

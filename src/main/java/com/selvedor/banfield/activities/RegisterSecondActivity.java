@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Second step of the two-page sign-up. It collects the address and country and sends one
@@ -84,10 +85,10 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         if (NotificationUtils.isAppIsInBackground(this)) {
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
-                SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, "25");
+                SendUserImpressionsAndClicks sendUserImpressionsAndClicks = new SendUserImpressionsAndClicks(context, Constants.APP_ID);
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                SendUserStat sendUserStat = new SendUserStat(context, "25");
+                SendUserStat sendUserStat = new SendUserStat(context, Constants.APP_ID);
                 sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -97,10 +98,10 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     protected void onResume() {
         super.onResume();
         if (Settings.isLoggedIn(context)) {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserR(context), "72002");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "72002");
 
         } else {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserD(context), "72002");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "72002");
         }
     }
 
@@ -187,7 +188,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
                         // The request uses no field checks on this page, so address, city and
                         // province may be empty. The argument order matches the call on the first
                         // page, with the address slots now filled in.
-                        userRegisterDataAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "25", bundle.getString("email"), bundle.getString("password"), bundle.getString("lastName"), bundle.getString("firstName"), bundle.getString("phone"), city.getText().toString(), adress1.getText().toString(), address2.getText().toString(), province.getText().toString(), countryName, Settings.getLanguage(getApplicationContext()), bundle.getString("socio"));
+                        userRegisterDataAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), Constants.APP_ID, bundle.getString("email"), bundle.getString("password"), bundle.getString("lastName"), bundle.getString("firstName"), bundle.getString("phone"), city.getText().toString(), adress1.getText().toString(), address2.getText().toString(), province.getText().toString(), countryName, Settings.getLanguage(getApplicationContext()), bundle.getString("socio"));
                     } else {
                         //error
                         Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);

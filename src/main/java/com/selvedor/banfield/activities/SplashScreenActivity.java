@@ -230,7 +230,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                             }
                             // The UserAdd result comes back through processFinish, which routes to
                             // MainActivity or GuestActivity.
-                            userAdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "25", Settings.getLanguage(context));
+                            userAdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), Constants.APP_ID, Settings.getLanguage(context));
                         } else {
                             versionProtectMaintenance = new VersionProtectMaintenance();
                             versionProtectMaintenance.showDialog();
@@ -241,7 +241,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                     } else {
                         // With maintenance-off non-zero, the maintenance and version checks are
                         // skipped and registration proceeds directly.
-                        userAdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "25", Settings.getLanguage(context));
+                        userAdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), Constants.APP_ID, Settings.getLanguage(context));
                     }
                 }
             }

@@ -187,7 +187,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                             userAdd.delegate = asyncResponse;
                             // The UserAdd result arrives in processFinish, which refreshes the
                             // visible screen.
-                            userAdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, "25", Settings.getLanguage(context));
+                            userAdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, Constants.APP_ID, Settings.getLanguage(context));
 
                             MyApplication.getInstance().setNewRedownloadisFinished(true);
                         }

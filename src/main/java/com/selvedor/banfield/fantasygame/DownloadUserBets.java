@@ -127,7 +127,7 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
 
             params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
             params.add(new BasicNameValuePair("p", "userbets"));
-            params.add(new BasicNameValuePair("app_id", "25"));
+            params.add(new BasicNameValuePair("app_id", com.selvedor.banfield.settings.Constants.APP_ID));
             params.add(new BasicNameValuePair("user_id", com.veldanor.service.settings.Settings.getUserR(context)));
 
             // The body is written after connect(). The form is sent UTF-8 URL-encoded.

@@ -72,7 +72,7 @@ public class SendBetData extends AsyncTask<Object, String, String> {
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
             params.add(new BasicNameValuePair("p", "placebet"));
-            params.add(new BasicNameValuePair("app_id", "25"));
+            params.add(new BasicNameValuePair("app_id", com.selvedor.banfield.settings.Constants.APP_ID));
             // The user id is read from Settings at send time on the background thread, not
             // captured when the task is built.
             params.add(new BasicNameValuePair("user_id", Settings.getUserR(context)));

@@ -220,7 +220,7 @@ public class Verification18Dialog {
                     List<NameValuePair> params = new ArrayList<>();
                     params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
                     params.add(new BasicNameValuePair("p", "usernick"));
-                    params.add(new BasicNameValuePair("app_id", "25"));
+                    params.add(new BasicNameValuePair("app_id", com.selvedor.banfield.settings.Constants.APP_ID));
                     params.add(new BasicNameValuePair("user_id", Settings.getUserR(context)));
                     params.add(new BasicNameValuePair("nick", nickName));
                     conn.connect();

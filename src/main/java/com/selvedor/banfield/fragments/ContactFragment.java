@@ -27,6 +27,7 @@ import com.veldanor.service.settings.Utils;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Contact form screen. It validates three fields, sends them through SendData and receives the
@@ -124,7 +125,7 @@ public class ContactFragment extends FragmentToolbar implements AsyncResponse {
                         sendData.delegate=asyncResponse;
                         // The argument order is context, "25", email, name, message. SendData
                         // reads them by position, so the order must not change.
-                        sendData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,view.getContext(),"25",mail.getText().toString(),name.getText().toString(),mail_tekst.getText().toString());
+                        sendData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,view.getContext(),Constants.APP_ID,mail.getText().toString(),name.getText().toString(),mail_tekst.getText().toString());
                         // The indicator stays visible until processFinish hides it. Nothing here
                         // stops a second tap from starting another request.
                         progressBar.setVisibility(View.VISIBLE);
@@ -150,9 +151,9 @@ public class ContactFragment extends FragmentToolbar implements AsyncResponse {
         super.onResume();
 
         if(Settings.isLoggedIn(context))
-            com.dorberel.settings.Util.collectUserStats(context,"25",Settings.getUserR(context), "130");
+            com.dorberel.settings.Util.collectUserStats(context,Constants.APP_ID,Settings.getUserR(context), "130");
         else
-            com.dorberel.settings.Util.collectUserStats(context,"25",Settings.getUserD(context), "130");
+            com.dorberel.settings.Util.collectUserStats(context,Constants.APP_ID,Settings.getUserD(context), "130");
     }
 
 

@@ -35,6 +35,7 @@ import com.veldanor.service.settings.Settings;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.selvedor.banfield.settings.Constants;
 
 public class DeportesFragment extends Fragment {
 
@@ -889,9 +890,9 @@ public class DeportesFragment extends Fragment {
         // The logged-in state picks which stored user value is sent. The other arguments are the
         // same in both branches.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "530");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "530");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "530");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "530");
         }
     }
 

@@ -47,6 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.zip.GZIPInputStream;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Live score detail list. It reloads scores on a timer while resumed and may schedule an
@@ -332,9 +333,9 @@ public class LiveScoresDetailsFragment extends Fragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if(Settings.isLoggedIn(context))
-            com.dorberel.settings.Util.collectUserStats(context,"25",Settings.getUserR(context), "5001");
+            com.dorberel.settings.Util.collectUserStats(context,Constants.APP_ID,Settings.getUserR(context), "5001");
         else if(!(boolean)MyApplication.getInstance().get("redownloadData"))
-            com.dorberel.settings.Util.collectUserStats(context,"25",Settings.getUserD(context), "5001");
+            com.dorberel.settings.Util.collectUserStats(context,Constants.APP_ID,Settings.getUserD(context), "5001");
 
     }
 

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Home-toolbar fragment that lists live scores grouped by league, with header and in-list banners
@@ -134,9 +135,9 @@ public class LiveScoresFragment extends FragmentToolbarHome{
         if(Settings.isLoggedIn(context)) {
             // Both branches report the same two codes and differ only in which user identifier is
             // sent.
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "50");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "50");
         }else{
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "50");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "50");
         }
 
         MyApplication.getInstance().set("fragment", this);

@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 public class SportsRadarFragment extends Fragment{
     private String URL;
@@ -128,9 +129,9 @@ public class SportsRadarFragment extends Fragment{
         if(Settings.isLoggedIn(view.getContext())){
             // Page index "700" identifies this screen in the stats; logged-in users report the R
             // id, others the D id.
-            Util.collectUserStats(view.getContext(), "25", Settings.getUserR(view.getContext()), "700");
+            Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserR(view.getContext()), "700");
         } else{
-            Util.collectUserStats(view.getContext(), "25", Settings.getUserD(view.getContext()), "700");
+            Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserD(view.getContext()), "700");
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDisplayZoomControls(true);
@@ -149,9 +150,9 @@ public class SportsRadarFragment extends Fragment{
                 final String URL = "http://www.statsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match=" + games + timeFinal + "&apid=25&lang=" + lang;
                 webView.loadUrl(URL);
                 if(Settings.isLoggedIn(view.getContext())){
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserR(view.getContext()), "700");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserR(view.getContext()), "700");
                 } else{
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserD(view.getContext()), "700");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserD(view.getContext()), "700");
                 }
             }
         });
@@ -164,9 +165,9 @@ public class SportsRadarFragment extends Fragment{
                 final String URL = "http://www.statsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match=" + games + timeFinal + "&apid=25&lang=" + lang;
                 webView.loadUrl(URL);
                 if(Settings.isLoggedIn(view.getContext())){
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserR(view.getContext()), "70001");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserR(view.getContext()), "70001");
                 } else{
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserD(view.getContext()), "70001");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserD(view.getContext()), "70001");
                 }
             }
         });
@@ -179,9 +180,9 @@ public class SportsRadarFragment extends Fragment{
                 final String URL = "http://www.statsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match=" + games + timeFinal + "&apid=25&lang=" + lang;
                 webView.loadUrl(URL);
                 if(Settings.isLoggedIn(view.getContext())){
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserR(view.getContext()), "70002");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserR(view.getContext()), "70002");
                 } else{
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserD(view.getContext()), "70002");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserD(view.getContext()), "70002");
                 }
             }
         });
@@ -194,9 +195,9 @@ public class SportsRadarFragment extends Fragment{
                 final String URL = "http://www.statsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match=" + games + timeFinal + "&apid=25&lang=" + lang;
                 webView.loadUrl(URL);
                 if(Settings.isLoggedIn(view.getContext())){
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserR(view.getContext()), "70003");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserR(view.getContext()), "70003");
                 } else{
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserD(view.getContext()), "70003");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserD(view.getContext()), "70003");
                 }
             }
         });
@@ -209,9 +210,9 @@ public class SportsRadarFragment extends Fragment{
                 final String URL = "http://www.statsfeed.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match=" + games + timeFinal + "&apid=25&lang=" + lang;
                 webView.loadUrl(URL);
                 if(Settings.isLoggedIn(view.getContext())){
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserR(view.getContext()), "70004");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserR(view.getContext()), "70004");
                 } else{
-                    Util.collectUserStats(view.getContext(), "25", Settings.getUserD(view.getContext()), "70004");
+                    Util.collectUserStats(view.getContext(), Constants.APP_ID, Settings.getUserD(view.getContext()), "70004");
                 }
             }
         });

@@ -136,7 +136,7 @@ public class LoginLogoutDialog {
                     MyApplication.getInstance().set("userBets", bets);
                     LinkedHashMap<Object, Object> matchBets = new LinkedHashMap<>();
                     MyApplication.getInstance().set("betMatchIds", matchBets);
-                    new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
                     Settings.setUserWonGames(context, "");
                     Settings.setUserDrawGames(context, "");
                     Settings.setUserLostGames(context, "");
@@ -173,7 +173,7 @@ public class LoginLogoutDialog {
                         Settings.setLocation(context, "");
                         Settings.setLoggedInWithFacebook(context, false);
                     }
-                    new SendUserStat(context, "25").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context, Constants.APP_ID).execute(AsyncTask.THREAD_POOL_EXECUTOR);
                     signUpLogoutUser = new Intent(context.getApplicationContext(), GuestActivity.class).putExtra("splash", true);
                     ((Activity) context).finish();
                     ((Activity) context).startActivity(signUpLogoutUser);

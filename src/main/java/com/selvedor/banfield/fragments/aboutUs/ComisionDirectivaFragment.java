@@ -26,6 +26,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Static "about us" screen listing club board members as styled text, with a header from app
@@ -136,9 +137,9 @@ public class ComisionDirectivaFragment extends Fragment {
         // Sends the same stat codes on every resume; only the user id source changes with login
         // state. context is null if this runs before onCreateView.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "170");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "170");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "170");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "170");
         }
     }
 }

@@ -29,6 +29,7 @@ import com.veldanor.service.settings.Settings;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Lists the department headers. The adapter receives the shared items list, the fragment manager
@@ -123,9 +124,9 @@ public class DepartamentosFragment extends Fragment {
         // The same stat codes are sent either way. Only the user value changes, depending on
         // whether someone is logged in.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "251");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "251");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "251");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "251");
         }
     }
 }

@@ -29,6 +29,7 @@ import com.veldanor.service.settings.Settings;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Fragment that shows the club history as a RecyclerView list built from HeaderItem and ChildItem
@@ -167,7 +168,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (Settings.isLoggedIn(context)) Util.collectUserStats(context, "25", Settings.getUserR(context), "140");
-        else  Util.collectUserStats(context, "25", Settings.getUserD(context), "140");
+        if (Settings.isLoggedIn(context)) Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "140");
+        else  Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "140");
     }
 }

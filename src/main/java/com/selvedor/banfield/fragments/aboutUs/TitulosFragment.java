@@ -20,6 +20,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Fragment for the titles screen; it only sets the header title.
@@ -70,7 +71,7 @@ public class TitulosFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (Settings.isLoggedIn(context)) Util.collectUserStats(context, "25", Settings.getUserR(context), "460");
-        else  Util.collectUserStats(context, "25", Settings.getUserD(context), "460");
+        if (Settings.isLoggedIn(context)) Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "460");
+        else  Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "460");
     }
 }

@@ -60,6 +60,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.selvedor.banfield.settings.Constants;
 
 public class NewsHomeFragment extends Fragment {
 
@@ -966,9 +967,9 @@ public class NewsHomeFragment extends Fragment {
         }
         //user statistics
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "1");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "1");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "1");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "1");
         }
     }
 

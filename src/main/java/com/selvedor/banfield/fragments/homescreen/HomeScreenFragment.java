@@ -22,6 +22,7 @@ import com.dorberel.pojo.Banner;
 import com.veldanor.service.settings.Settings;
 
 import java.util.ArrayList;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Home screen list built from cached news in MyApplication, with a header row, an optional quiz
@@ -137,13 +138,13 @@ public class HomeScreenFragment extends Fragment {
         }
 
         if (Settings.isLoggedIn(context)) {
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserR(context), "1");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "1");
         } else {
             // Throws a NullPointerException when "redownloadData" has never been set, because
             // unboxing the null value fails.
             if (!(Boolean) MyApplication.getInstance().get("redownloadData")) {
 
-                com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserD(context), "1");
+                com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "1");
 
             }
         }

@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Fragment that shows a match page in a WebView with five tab icons, a 1/X/2 odds bar for placing
@@ -182,9 +183,9 @@ public class HomeScreenSR extends Fragment{
 		addInterstitialBanner();
 		
 		if (Settings.isLoggedIn(rootView.getContext())) {
-			Util.collectUserStats(rootView.getContext(), "25", Settings.getUserR(rootView.getContext()), "700");
+			Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserR(rootView.getContext()), "700");
 		}else{
-			Util.collectUserStats(rootView.getContext(), "25", Settings.getUserD(rootView.getContext()), "700");
+			Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserD(rootView.getContext()), "700");
 		}
 		
 		// The five tab listeners differ only in the wn value of the URL and the page code passed
@@ -205,9 +206,9 @@ public class HomeScreenSR extends Fragment{
 				webView.loadUrl(url);
 				
 				if (Settings.isLoggedIn(rootView.getContext())) {
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserR(rootView.getContext()), "700");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserR(rootView.getContext()), "700");
 				}else{
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserD(rootView.getContext()), "700");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserD(rootView.getContext()), "700");
 				}
 			}
 		});
@@ -226,9 +227,9 @@ public class HomeScreenSR extends Fragment{
 				webView.loadUrl(url);
 				
 				if (Settings.isLoggedIn(rootView.getContext())) {
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserR(rootView.getContext()), "70001");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserR(rootView.getContext()), "70001");
 				}else{
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserD(rootView.getContext()), "70001");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserD(rootView.getContext()), "70001");
 				}
 			}
 		});
@@ -247,9 +248,9 @@ public class HomeScreenSR extends Fragment{
 				webView.loadUrl(url);
 				
 				if (Settings.isLoggedIn(rootView.getContext())) {
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserR(rootView.getContext()), "70002");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserR(rootView.getContext()), "70002");
 				}else{
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserD(rootView.getContext()), "70002");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserD(rootView.getContext()), "70002");
 				}
 			}
 		});
@@ -268,9 +269,9 @@ public class HomeScreenSR extends Fragment{
 				webView.loadUrl(url);
 				
 				if (Settings.isLoggedIn(rootView.getContext())) {
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserR(rootView.getContext()), "70003");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserR(rootView.getContext()), "70003");
 				}else{
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserD(rootView.getContext()), "70003");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserD(rootView.getContext()), "70003");
 				}
 			}
 		});
@@ -289,9 +290,9 @@ public class HomeScreenSR extends Fragment{
 				webView.loadUrl(url);
 				
 				if (Settings.isLoggedIn(rootView.getContext())) {
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserR(rootView.getContext()), "70004");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserR(rootView.getContext()), "70004");
 				}else{
-					Util.collectUserStats(rootView.getContext(), "25", Settings.getUserD(rootView.getContext()), "70004");
+					Util.collectUserStats(rootView.getContext(), Constants.APP_ID, Settings.getUserD(rootView.getContext()), "70004");
 				}
 			}
 		});

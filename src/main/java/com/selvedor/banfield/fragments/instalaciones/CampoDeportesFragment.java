@@ -35,6 +35,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 public class CampoDeportesFragment extends Fragment {
 
@@ -257,9 +258,9 @@ public class CampoDeportesFragment extends Fragment {
         // Page-visit statistics are reported on every resume, with the user id taken from getUserR
         // when logged in and getUserD otherwise.
         if (Settings.isLoggedIn(context)){
-            Util.collectUserStats(context,"25", Settings.getUserR(context),"580");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserR(context),"580");
         } else {
-            Util.collectUserStats(context,"25", Settings.getUserD(context),"580");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserD(context),"580");
         }
     }
 }

@@ -30,6 +30,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 public class EstadioFragment extends Fragment {
 
@@ -216,9 +217,9 @@ public class EstadioFragment extends Fragment {
         // Reports a visit on every resume, not only on first display, using the logged-in or
         // device user id.
         if (Settings.isLoggedIn(context)){
-            Util.collectUserStats(context,"25", Settings.getUserR(context),"160");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserR(context),"160");
         } else {
-            Util.collectUserStats(context,"25", Settings.getUserD(context),"160");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserD(context),"160");
         }
     }
 }

@@ -20,6 +20,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 public class SedeSocialFragment extends Fragment {
 
@@ -76,9 +77,9 @@ public class SedeSocialFragment extends Fragment {
 
         // Visit statistics are sent on each resume, choosing the user id by login state.
         if (Settings.isLoggedIn(context)){
-            Util.collectUserStats(context,"25", Settings.getUserR(context),"473");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserR(context),"473");
         } else {
-            Util.collectUserStats(context,"25", Settings.getUserD(context),"473");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserD(context),"473");
         }
     }
 }

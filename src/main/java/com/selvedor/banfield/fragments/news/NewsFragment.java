@@ -22,6 +22,7 @@ import com.veldanor.service.settings.Settings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows the list of home-screen news taken from the shared application store and records a stats
@@ -98,9 +99,9 @@ public class NewsFragment extends FragmentToolbarHome {
         // "redownloadData" is false. "redownloadData" must hold a Boolean, since unboxing null
         // throws.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "10");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "10");
         } else if (!(Boolean) MyApplication.getInstance().get("redownloadData")) {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "10");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "10");
         }
     }
 }

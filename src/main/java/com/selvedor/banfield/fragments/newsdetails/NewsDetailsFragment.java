@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutionException;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Detail screen for one news item. It chooses between two layouts, counts the view through
@@ -143,7 +144,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         newsCounter.delegate = this;
         // Sends module "25" and the news id to the counter on the pool executor, so this does not
         // queue behind other AsyncTasks; the result arrives in processFinish.
-        newsCounter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, view.getContext(), "25", String.valueOf(homeScreenNews.getNewsID()));
+        newsCounter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, view.getContext(), Constants.APP_ID, String.valueOf(homeScreenNews.getNewsID()));
 
         return view;
     }

@@ -26,6 +26,7 @@ import com.veldanor.service.settings.Settings;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Screen listing managers grouped by position in a two-column grid, reading its data from the
@@ -199,9 +200,9 @@ public class ManagerFragment extends FragmentToolbar {
         // Usage is reported with the logged-in user's id, or with the other id from Settings when
         // no one is logged in.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "200");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "200");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "200");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "200");
         }
     }
 

@@ -27,6 +27,7 @@ import com.veldanor.service.settings.Settings;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows the player roster as a two-column grid of position headers and player cards. The source is
@@ -228,9 +229,9 @@ public class PlayersFragment extends FragmentToolbar {
         // Stats are reported with the registered user id when logged in and the device id
         // otherwise. The other arguments are identical in both branches.
         if(Settings.isLoggedIn(context)){
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "190");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "190");
         }else{
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "190");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "190");
         }
     }
 }

@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.zip.GZIPInputStream;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows the games of one league and re-downloads them every 20 seconds while the fragment is
@@ -200,10 +201,10 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if(Settings.isLoggedIn(context)){
-            com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserR(context), "5001");
+            com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "5001");
         } else
             if(!(boolean)MyApplication.getInstance().get("redownloadData")) {
-                com.dorberel.settings.Util.collectUserStats(context, "25", Settings.getUserD(context), "5001");
+                com.dorberel.settings.Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "5001");
             }
     }
 

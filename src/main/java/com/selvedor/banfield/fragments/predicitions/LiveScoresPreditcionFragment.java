@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Lists leagues grouped under country headers, taken from "livescoreData" in MyApplication.
@@ -93,9 +94,9 @@ public class LiveScoresPreditcionFragment extends Fragment {
         // Stats go under the logged-in user id or the device id; the same "25"/"50" codes are sent
         // on every resume.
         if(Settings.isLoggedIn(context)){
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "50");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "50");
         } else{
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "50");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "50");
         }
         MyApplication.getInstance().set("fragment", this);
         MyApplication.getInstance().set("adapter", this.liveScoresAdapter);

@@ -29,6 +29,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Tab header kept in step with a ViewPager. The tabs are added in the order account (logged in
@@ -274,9 +275,9 @@ public class PredictionsFragment extends Fragment implements TabHost.OnTabChange
         if(Settings.isLoggedIn(context)){
             // The same stats are sent in both branches; only the user value passed differs by
             // login state.
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "620");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "620");
         }else{
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "620");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "620");
         }
     }
 }

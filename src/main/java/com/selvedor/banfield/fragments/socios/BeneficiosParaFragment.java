@@ -19,6 +19,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows the member benefits screen: a header title and a usage statistic logged each time the
@@ -75,9 +76,9 @@ public class BeneficiosParaFragment extends Fragment {
         // The context is set in onCreateView, which runs before onResume, so it is not null here.
         // Logged-in users are reported with getUserR and others with getUserD.
         if (Settings.isLoggedIn(context))
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "472");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "472");
         else
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "472");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "472");
 
     }
 }

@@ -23,6 +23,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows the membership categories as four rows of two text blocks, each with a black label and a
@@ -227,9 +228,9 @@ public class CategoriasDeSocioFragment extends Fragment {
 
         // Reports this screen's statistic with the user id that matches the login state.
         if (Settings.isLoggedIn(context))
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "72");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "72");
         else
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "72");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "72");
 
     }
 }

@@ -35,6 +35,7 @@ import com.veldanor.service.settings.Settings;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Builds a scrolling list of headers and detail blocks, one per supporter group, from text written
@@ -1537,9 +1538,9 @@ public class PenasFilialesFragment extends Fragment {
         // Logged-in users are reported with getUserR and everyone else with getUserD. The other
         // arguments are the same in both branches.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context,"25", Settings.getUserR(context),"540");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserR(context),"540");
         } else {
-            Util.collectUserStats(context,"25", Settings.getUserD(context),"540");
+            Util.collectUserStats(context,Constants.APP_ID, Settings.getUserD(context),"540");
         }
 
     }

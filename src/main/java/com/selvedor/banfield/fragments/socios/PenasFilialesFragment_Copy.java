@@ -23,6 +23,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows fixed, hard-coded club-branch details as green label / gray value text. Text views tvText1
@@ -424,9 +425,9 @@ public class PenasFilialesFragment_Copy extends Fragment {
         // logged-in user is reported with getUserR, and anyone else with getUserD. The two string
         // codes are passed the same in both branches.
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "140");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "140");
         } else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "140");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "140");
         }
     }
 

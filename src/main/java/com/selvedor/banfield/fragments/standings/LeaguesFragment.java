@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Lists league sections grouped by the keys of the shared "standingLeagueData" map, with picture,
@@ -193,9 +194,9 @@ public class LeaguesFragment extends Fragment {
             leaguesAdapter.notifyDataSetChanged();
         }
         if (Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context,  "25" , Settings.getUserR(context),"740");
+            Util.collectUserStats(context,  Constants.APP_ID , Settings.getUserR(context),"740");
         } else {
-            Util.collectUserStats(context,  "25" , Settings.getUserD(context),"740");
+            Util.collectUserStats(context,  Constants.APP_ID , Settings.getUserD(context),"740");
         }
         MyApplication.getInstance().set("fragment",this);
         MyApplication.getInstance().set("adapter", leaguesAdapter);

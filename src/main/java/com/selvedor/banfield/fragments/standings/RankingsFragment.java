@@ -21,6 +21,7 @@ import com.dorberel.settings.Util;
 import com.veldanor.service.settings.Settings;
 
 import java.util.ArrayList;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Shows one tournament's standings table under the league name passed in the arguments.
@@ -71,9 +72,9 @@ public class RankingsFragment extends Fragment {
         if (Settings.isLoggedIn(context)) {
             // The page code "74001" reports standings views separately from the league list's
             // "740".
-            Util.collectUserStats(context,  "25" , Settings.getUserR(context),"74001");
+            Util.collectUserStats(context,  Constants.APP_ID , Settings.getUserR(context),"74001");
         } else {
-            Util.collectUserStats(context,  "25" , Settings.getUserD(context),"74001");
+            Util.collectUserStats(context,  Constants.APP_ID , Settings.getUserD(context),"74001");
         }
     }
 }

@@ -32,6 +32,7 @@ import com.tordebex.pojo.AppTerm;
 import com.veldanor.service.settings.Settings;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Header with club logo and name over three tabs (overall, home, away) whose TabHost and ViewPager
@@ -52,10 +53,10 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
     public void onResume() {
         super.onResume();
         if(Settings.isLoggedIn(mContext)) {
-            Util.collectUserStats(mContext, "25", Settings.getUserR(mContext), "74002");
+            Util.collectUserStats(mContext, Constants.APP_ID, Settings.getUserR(mContext), "74002");
         }
         else {
-            Util.collectUserStats(mContext, "25", Settings.getUserD(mContext), "74002");
+            Util.collectUserStats(mContext, Constants.APP_ID, Settings.getUserD(mContext), "74002");
         }
     }
 

@@ -21,6 +21,7 @@ import com.veldanor.service.settings.Settings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Single-column list of the videos cached under "youtubeNews", shown with a header title.
@@ -48,10 +49,10 @@ public class TvFragment extends FragmentToolbarHome {
             }
         }
         if(Settings.isLoggedIn(context)) {
-            Util.collectUserStats(context, "25", Settings.getUserR(context), "20");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserR(context), "20");
         }
         else {
-            Util.collectUserStats(context, "25", Settings.getUserD(context), "20");
+            Util.collectUserStats(context, Constants.APP_ID, Settings.getUserD(context), "20");
         }
     }
 

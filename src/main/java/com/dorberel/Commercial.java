@@ -162,7 +162,7 @@ public class Commercial {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             Intent intent = new Intent(context, YoutubeStreamActivity.class);
-                                                                                            intent.putExtra("KEY_VIDEO_ID", correctYoutubeUrl);
+                                                                                            intent.putExtra(YoutubeStreamActivity.KEY_VIDEO_ID, correctYoutubeUrl);
                                                                                             intent.putExtra("googleApyKey", googleApyKey);
                                                                                             context.startActivity(intent);
                                                                                         }

@@ -285,13 +285,13 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         }
         // Tu postaviti koji je najbolji index slike ...
 
-        if (bestNewsPictureWidthForDownload == 768) {
+        if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FIRST) {
             MyApplication.getInstance().set("bestPictureIndex", 0);
-        } else if (bestNewsPictureWidthForDownload == 1080) {
+        } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_SECOND) {
             MyApplication.getInstance().set("bestPictureIndex", 1);
-        } else if (bestNewsPictureWidthForDownload == 1280) {
+        } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_THIRT) {
             MyApplication.getInstance().set("bestPictureIndex", 2);
-        } else if (bestNewsPictureWidthForDownload == 1536) {
+        } else if (bestNewsPictureWidthForDownload == Constants.NEWS_PICTURE_WIDTH_FOURTH) {
             MyApplication.getInstance().set("bestPictureIndex", 3);
         }
     }

@@ -386,13 +386,13 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             // Maps the chosen width to a position in each picture list. For example, 1280 gives
             // index 2. Any other width leaves "bestPictureIndex" unchanged from an earlier run or
             // unset, and the unboxing cast below then fails on null.
-            if(bestNewsPictureWidthForDownload==768){
+            if(bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_FIRST){
                 MyApplication.getInstance().set("bestPictureIndex",0);
-            }else if(bestNewsPictureWidthForDownload==1080){
+            }else if(bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_SECOND){
                 MyApplication.getInstance().set("bestPictureIndex",1);
-            }else if(bestNewsPictureWidthForDownload==1280){
+            }else if(bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_THIRT){
                 MyApplication.getInstance().set("bestPictureIndex",2);
-            }else if(bestNewsPictureWidthForDownload==1536){
+            }else if(bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_FOURTH){
                 MyApplication.getInstance().set("bestPictureIndex",3);
             }
         }

@@ -20,6 +20,7 @@ import com.selvedor.banfield.settings.MyApplication;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * A blocking dialog shown when the app is under maintenance or its version is no longer allowed.
@@ -83,7 +84,7 @@ public class VersionProtectMaintenance {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Sets the dialog to 85% of the screen width, for example 918 pixels on a 1080-pixel
         // screen.
-        layoutParams.width = (int)(context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        layoutParams.width = (int)(context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
          dialog.show();
         // Applied after show, because the window size is otherwise reset when the dialog is shown.

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 public class BetResponseConfirmDialog implements BetDialogsView {
 
@@ -372,7 +373,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The dialog is 85% of the screen width; for example, a 1080 px wide display gives 918 px.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         // The window attributes are applied after show(), since applying them before show can be
         // overridden when the window is laid out.

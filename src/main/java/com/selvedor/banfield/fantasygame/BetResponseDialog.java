@@ -18,6 +18,7 @@ import com.selvedor.banfield.settings.MyApplication;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Simple message dialog that shows a server response string with a close button, reusing the
@@ -93,7 +94,7 @@ public class BetResponseDialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The width is 85% of the display width, the same sizing as the confirm dialog.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
 

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Dialog shown after a bet is placed: it shows the picked outcome, its odd, the stake and the
@@ -295,7 +296,7 @@ public class BetResponseNoConfirmDialog implements BetDialogsView
         wmlp.gravity = Gravity.CENTER_VERTICAL;
         wmlp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;                              //set dialog height and width
         // Width is 85% of the screen, e.g. 918 px on a 1080 px wide display.
-        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels  * .85f);
+        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels  * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         dialog.show();                                                                          //show dialog
         // Attributes are applied after show, once the window is attached, so the size and gravity
         // take effect.

@@ -24,6 +24,7 @@ import com.selvedor.banfield.settings.Util;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Dialog with the user's won, lost and draw counts, plus an optional sponsor message and button.
@@ -151,7 +152,7 @@ public class BetResultDialog implements BetDialogsView
             wmlp.gravity = Gravity.CENTER_VERTICAL;
             wmlp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;                              //set dialog height and width
             // Width is 85% of the screen width, height wraps the content.
-            wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels  * .85f);
+            wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels  * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
             dialog.show();                                                                          //show dialog
             // Attributes are set after show so the window exists when they are applied.
             dialog.getWindow().setAttributes(wmlp);

@@ -21,6 +21,7 @@ import com.selvedor.banfield.settings.MyApplication;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Dialog telling the user a bonus was awarded; it reuses the fantasy login layout with bonus
@@ -81,7 +82,7 @@ public class BonusAwardDialog
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.gravity = Gravity.CENTER_VERTICAL;
         wmlp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;                              //set dialog height and width
-        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels  * .85f);
+        wmlp.width = (int) (context.getResources().getDisplayMetrics().widthPixels  * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         dialog.show();                                                                          //show dialog
         // Attributes are applied after show, once the window exists.
         dialog.getWindow().setAttributes(wmlp);

@@ -21,6 +21,7 @@ import com.selvedor.banfield.settings.MyApplication;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Notifies that game works for registered users only
@@ -99,7 +100,7 @@ public class FantasyLoginDialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The width is 85% of the screen, so 1080 px gives 918 px.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         // The attributes are applied after show() so the window exists with its content before the

@@ -30,6 +30,7 @@ import com.selvedor.banfield.settings.Util;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Offers the choice between the in-app game (PlaceBetDialog) and the sponsor's real-money bet. As
@@ -174,7 +175,7 @@ public class GameBetDialog implements BetDialogsView {
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         dialog.getWindow().setAttributes(lp);

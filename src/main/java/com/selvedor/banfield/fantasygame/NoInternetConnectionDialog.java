@@ -17,6 +17,7 @@ import com.selvedor.banfield.settings.MyApplication;
 import com.tordebex.pojo.AppTerm;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * A one-button notice reusing the fantasy login layout, with no back-key handling. It closes only
@@ -74,7 +75,7 @@ public class NoInternetConnectionDialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The width is 85% of the screen, so 720 px gives 612 px.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         dialog.getWindow().setAttributes(lp);

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Dialog for placing a bet on one outcome of a game. It validates the amount against the wallet
@@ -475,8 +476,7 @@ public class PlaceBetDialog implements AsyncResponse, BetDialogsView {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int deviceWidth = displaymetrics.widthPixels;
-        float percent = 0.85F;
-        lp.width = (int) (deviceWidth * percent);
+        lp.width = (int) (deviceWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
 
         dialog.show();

@@ -23,6 +23,7 @@ import com.tordebex.pojo.AppTerm;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.LinkedHashMap;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Sponsor popup showing a top icon and sponsor button loaded from AllLinks, title and text from
@@ -93,7 +94,7 @@ public class ProceedPopupDialog2 implements BetDialogsView {
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

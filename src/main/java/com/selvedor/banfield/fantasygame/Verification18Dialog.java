@@ -184,7 +184,7 @@ public class Verification18Dialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Width is 85% of screen width, e.g. 1080 px gives 918 px.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * com.selvedor.banfield.settings.Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         // Attributes are applied after show because the window layout is set up by show and would

@@ -140,7 +140,7 @@ public class LoginLogoutDialog {
                     Settings.setUserWonGames(context, "");
                     Settings.setUserDrawGames(context, "");
                     Settings.setUserLostGames(context, "");
-                    Settings.setWallet(context, 2000);
+                    Settings.setWallet(context, Settings.DEFAULT_WALLET);
                     Settings.setUserName(context, "");
                     Settings.setBirthDay(context, "");
                     Settings.setGender(context, "");
@@ -160,13 +160,13 @@ public class LoginLogoutDialog {
                         MyApplication.getInstance().set("betMatchIds", matchBets);
                         // "0" is the sentinel for no profile picture, the same value
                         // MyAccountDialog checks before downloading.
-                        if (!Settings.getFacebookProfilePicture(context).equals("0")) {
-                            Settings.setFacebookProfilePicture(context, "0");
+                        if (!Settings.getFacebookProfilePicture(context).equals(Settings.DEFAULT_FACEBOOK_PROFILE_PICTURE)) {
+                            Settings.setFacebookProfilePicture(context, Settings.DEFAULT_FACEBOOK_PROFILE_PICTURE);
                         }
                         Settings.setUserWonGames(context, "");
                         Settings.setUserDrawGames(context, "");
                         Settings.setUserLostGames(context, "");
-                        Settings.setWallet(context, 2000);
+                        Settings.setWallet(context, Settings.DEFAULT_WALLET);
                         Settings.setUserName(context, "");
                         Settings.setBirthDay(context, "");
                         Settings.setGender(context, "");
@@ -190,7 +190,7 @@ public class LoginLogoutDialog {
         lp.gravity = Gravity.BOTTOM;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Width is 85% of the screen; for example, a 1080 px wide display gives 918 px.
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 
         dialog.show();
         // The attributes are applied after show(), once the dialog window has been set up.

@@ -105,7 +105,7 @@ public class MyAccountDialog extends DialogFragment {
         location.setText(Settings.getLocation(context));
 
         // "0" means no picture URL is stored, so no download is started.
-        if(!Settings.getFacebookProfilePicture(context).equals("0")){
+        if(!Settings.getFacebookProfilePicture(context).equals(Settings.DEFAULT_FACEBOOK_PROFILE_PICTURE)){
             new DownloadFacebookProfilePicture().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Settings.getFacebookProfilePicture(context));
         }
 

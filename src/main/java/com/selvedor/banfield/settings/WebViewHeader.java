@@ -68,7 +68,7 @@ public class WebViewHeader extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Only a failed host lookup is replaced; other error codes leave the WebView's own error
         // page.
-        if (errorCode == -2) // ERROR_HOST_LOOKUP
+        if (errorCode == ERROR_HOST_LOOKUP)
         {
             hideErrorPage(view);
         }

@@ -48,7 +48,7 @@ public class WebViewNewsDetails extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Host lookup failure only; other errors keep the default page.
-        if (errorCode == -2) // ERROR_HOST_LOOKUP
+        if (errorCode == ERROR_HOST_LOOKUP)
         {
             hideErrorPage(view);
         }

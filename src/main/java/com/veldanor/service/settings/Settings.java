@@ -52,10 +52,6 @@ public class Settings {
 
     /* Token exists */
     public static final String KEY_TOKEN_EXISTS = "0";
-    /**
-     * getSNSToken uses the literal "0" rather than this constant, so changing it here alone has no
-     * effect.
-     */
     public static final String DEFAULT_SNS_TOKEN = "0";
 
     /* User email */
@@ -209,7 +205,7 @@ public class Settings {
     }
 
     public static String getSNSToken(Context mContext) {
-        return getPreferences(mContext).getString(KEY_SNS_TOKEN, "0");
+        return getPreferences(mContext).getString(KEY_SNS_TOKEN, DEFAULT_SNS_TOKEN);
     }
 
     /**

@@ -118,7 +118,7 @@ public class MainXmlDataParser extends DefaultHandler {
      * homeScreenArrayList only if they come before the first homeYoutubeFeed, homeNewsFeed,
      * singlePlayer or singleManager element.
      */
-    private int insideHomePageOrDimTvOrPlayers = 0;
+    private int insideHomePageOrDimTvOrPlayers = Constants.INSIDE_HOME_PAGE;
     private int insidePlayers = 0;
     private TvNews dimTV;
     private TvNewsPictures dimTVPictures;
@@ -743,7 +743,7 @@ public class MainXmlDataParser extends DefaultHandler {
                         x--;
                         continue;
                     }else{
-                        if(allPlayerSections.size() <= 0 && menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().get(x).getSubMenuIndex().equals("190")){
+                        if(allPlayerSections.size() <= 0 && menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().get(x).getSubMenuIndex().equals(Constants.PLAYERS)){
                             menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().remove(x);
                             x--;
                         }
@@ -753,7 +753,7 @@ public class MainXmlDataParser extends DefaultHandler {
                             x = 0;
                         }
                         if(!menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().isEmpty()){
-                            if(managerses.size() <= 0 && menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().get(x).getSubMenuIndex().equals("200")){
+                            if(managerses.size() <= 0 && menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().get(x).getSubMenuIndex().equals(Constants.MANAGERS)){
                                 menuRowmap.get(value).getMenuCells().get(j).getSubMenuCells().remove(x);
                                 x--;
                             }
@@ -791,7 +791,7 @@ public class MainXmlDataParser extends DefaultHandler {
                 if(menuRowmap.get(value).getMenuCells().isEmpty()){
                     continue;
                 }
-                if(homeScreenArrayList.size() <= 0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals("1")){
+                if(homeScreenArrayList.size() <= 0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals(Constants.HOME)){
                     menuRowmap.get(value).getMenuCells().remove(x);
                     x--;
                 }
@@ -801,18 +801,7 @@ public class MainXmlDataParser extends DefaultHandler {
                 if(menuRowmap.get(value).getMenuCells().isEmpty()){
                     continue;
                 }
-                if(livescoreData.size() <=0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals("50")){
-                    menuRowmap.get(value).getMenuCells().remove(x);
-                    x--;
-                }
-
-                if(x == -1){
-                    x = 0;
-                }
-                if(menuRowmap.get(value).getMenuCells().isEmpty()){
-                    continue;
-                }
-                if(newses.size() <=0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals("10")){
+                if(livescoreData.size() <=0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals(Constants.LIVESCORES)){
                     menuRowmap.get(value).getMenuCells().remove(x);
                     x--;
                 }
@@ -823,7 +812,18 @@ public class MainXmlDataParser extends DefaultHandler {
                 if(menuRowmap.get(value).getMenuCells().isEmpty()){
                     continue;
                 }
-                if(youtubeNews.size() <=0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals("20")){
+                if(newses.size() <=0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals(Constants.NEWS)){
+                    menuRowmap.get(value).getMenuCells().remove(x);
+                    x--;
+                }
+
+                if(x == -1){
+                    x = 0;
+                }
+                if(menuRowmap.get(value).getMenuCells().isEmpty()){
+                    continue;
+                }
+                if(youtubeNews.size() <=0 && menuRowmap.get(value).getMenuCells().get(x).getIndex().equals(Constants.VIDEO)){
                     menuRowmap.get(value).getMenuCells().remove(x);
                     x--;
                 }
@@ -874,37 +874,37 @@ public class MainXmlDataParser extends DefaultHandler {
         // managers tags, and a fourth chain for the menu starts further down.
         localName = localName.trim();
         if (localName.equals(TAG_NEWS_ID)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
             }
         } else if (localName.equals(TAG_NEWS_DATE)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsDate(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_TIME)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsTime(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_TYPE)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsType(sb.toString());
                 homeScreenNews.setRecyclerType(1);
             }
 
         } else if (localName.equals(TAG_NEWS_VIEWS)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull((sb.toString()))));
             }
         } else if (localName.equals(TAG_NEWS_TITLE)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsTitle(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_BODY_URL)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsBodyURL(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_YOUTUBE_URL)) {
-            if (insideHomePageOrDimTvOrPlayers == 0) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
                 homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
             }
         } else if (localName.equals("newsArticleURL")) {
@@ -916,83 +916,83 @@ public class MainXmlDataParser extends DefaultHandler {
             MyApplication.getInstance().set("homeScreenArrayList", homeScreenArrayList);
         }else if (localName.equals("homeNewsFeed")){
         MyApplication.getInstance().set("newses", newses);
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0 && homeScreenNews.getNewsPictures().size() >= 4) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE && homeScreenNews.getNewsPictures().size() >= 4) {
             homeScreenArrayList.add(homeScreenNews);
 
         }
         if (localName.equals(TAG_NEWS_ID)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
             }
         } else if (localName.equals(TAG_NEWS_DATE)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsDate(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_TIME)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsTime(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_TYPE)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsType(sb.toString());
                 homeScreenNews.setRecyclerType(1);
             }
 
         } else if (localName.equals(TAG_NEWS_VIEWS)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull((sb.toString()))));
             }
         } else if (localName.equals(TAG_NEWS_TITLE)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsTitle(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_BODY_URL)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsBodyURL(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_YOUTUBE_URL)) {
-            if (insideHomePageOrDimTvOrPlayers == 1) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
                 homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
             }
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 1 && homeScreenNews.getNewsPictures().size() >= 4) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE && homeScreenNews.getNewsPictures().size() >= 4) {
             youtubeNews.add(homeScreenNews);
 
         }
         if (localName.equals(TAG_NEWS_ID)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
             }
         } else if (localName.equals(TAG_NEWS_DATE)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsDate(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_TIME)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsTime(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_TYPE)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsType(sb.toString());
                 homeScreenNews.setRecyclerType(1);
             }
 
         } else if (localName.equals(TAG_NEWS_VIEWS)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull((sb.toString()))));
             }
         } else if (localName.equals(TAG_NEWS_TITLE)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsTitle(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_BODY_URL)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsBodyURL(sb.toString());
             }
         } else if (localName.equals(TAG_NEWS_YOUTUBE_URL)) {
-            if (insideHomePageOrDimTvOrPlayers == 4) {
+            if (insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
                 homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
             }
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 4 && homeScreenNews.getNewsPictures().size() >= 4) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS && homeScreenNews.getNewsPictures().size() >= 4) {
             newses.add(homeScreenNews);
 
         } else if (localName.equals("storeURL")) {
@@ -1041,7 +1041,7 @@ public class MainXmlDataParser extends DefaultHandler {
             playerDescription.setPlayerAge(sb.toString());
         } else if (localName.equals(TAG_PLAYER_NUMBER)) {
             playerDescription.setPlayerNumber(sb.toString());
-        } else if (localName.equals(TAG_PLAYER_TEAM_ID) && insideHomePageOrDimTvOrPlayers == 2) {
+        } else if (localName.equals(TAG_PLAYER_TEAM_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_PLAYERS) {
             playerDescription.setTeamIdx(sb.toString());
         } else if (localName.equals(TAG_SINGLE_PLAYER)) {
             // Constants.insideBasquet is a static flag set when a playerPosition starts: 1 for
@@ -1339,23 +1339,23 @@ public class MainXmlDataParser extends DefaultHandler {
             // Cells with a null index are never added. A cell for a link is dropped when that link
             // is empty, the quiz cell when quiz is "0", and the bet game cell when it is disabled.
             if(menuCell.getIndex() != null) {
-                if (allLinks.getYoutubeUrl().equals("") && menuCell.getIndex().equals("240")) {
+                if (allLinks.getYoutubeUrl().equals("") && menuCell.getIndex().equals(Constants.SOCIAL_YOUTUBE)) {
 
-                } else if (allLinks.getTwitterURL().equals("") && menuCell.getIndex().equals("220")) {
+                } else if (allLinks.getTwitterURL().equals("") && menuCell.getIndex().equals(Constants.SOCIAL_TWITTER)) {
 
-                } else if (allLinks.getFacebookURL().equals("") && menuCell.getIndex().equals("210")) {
+                } else if (allLinks.getFacebookURL().equals("") && menuCell.getIndex().equals(Constants.SOCIAL_FACEBOOK)) {
 
-                } else if (allLinks.getInstagramURL().equals("") && menuCell.getIndex().equals("230")) {
+                } else if (allLinks.getInstagramURL().equals("") && menuCell.getIndex().equals(Constants.SOCIAL_INSTAGRAM)) {
 
-                } else if (allLinks.getStoreURL().equals("") && menuCell.getIndex().equals("300")) {
+                } else if (allLinks.getStoreURL().equals("") && menuCell.getIndex().equals(Constants.STORE)) {
 
                 } else if (allLinks.getQuiz().equals("0") && menuCell.getIndex().equals("510")) {
 
-                }else if (allLinks.getTicketsURL().isEmpty() && menuCell.getIndex().equals("340")) {
+                }else if (allLinks.getTicketsURL().isEmpty() && menuCell.getIndex().equals(Constants.TICKET)) {
 
-                }else if(allLinks.getMagazineUrl().isEmpty() && menuCell.getIndex().equals("30")){
+                }else if(allLinks.getMagazineUrl().isEmpty() && menuCell.getIndex().equals(Constants.MAGAZINE)){
 
-                }else if(allLinks.getDroidBetGameEnabled().equals("0") && menuCell.getIndex().equals("620")){
+                }else if(allLinks.getDroidBetGameEnabled().equals("0") && menuCell.getIndex().equals(Constants.PREDICITONS)){
 
                 }else{
                     menuRow.getMenuCells().add(menuCell);
@@ -1368,19 +1368,19 @@ public class MainXmlDataParser extends DefaultHandler {
             counter++;
         } else if (localName.equals("subMenuCell")) {
             if(subMenuCell.getSubMenuIndex() != null) {
-                if (allLinks.getYoutubeUrl().equals("") && subMenuCell.getSubMenuIndex().equals("240")) {
+                if (allLinks.getYoutubeUrl().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.SOCIAL_YOUTUBE)) {
 
-                } else if (allLinks.getTwitterURL().equals("") && subMenuCell.getSubMenuIndex().equals("220")) {
+                } else if (allLinks.getTwitterURL().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.SOCIAL_TWITTER)) {
 
-                } else if (allLinks.getFacebookURL().equals("") && subMenuCell.getSubMenuIndex().equals("210")) {
+                } else if (allLinks.getFacebookURL().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.SOCIAL_FACEBOOK)) {
 
-                } else if (allLinks.getInstagramURL().equals("") && subMenuCell.getSubMenuIndex().equals("230")) {
+                } else if (allLinks.getInstagramURL().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.SOCIAL_INSTAGRAM)) {
 
-                } else if (allLinks.getStoreURL().equals("") && subMenuCell.getSubMenuIndex().equals("300")) {
+                } else if (allLinks.getStoreURL().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.STORE)) {
 
-                }else if(allLinks.getMagazineUrl().equals("") && subMenuCell.getSubMenuIndex().equals("30")){
+                }else if(allLinks.getMagazineUrl().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.MAGAZINE)){
 
-                }else if(allLinks.getTicketsURL().equals("") && subMenuCell.getSubMenuIndex().equals("340")){
+                }else if(allLinks.getTicketsURL().equals("") && subMenuCell.getSubMenuIndex().equals(Constants.TICKET)){
 
                 }else {
                     menuCell.getSubMenuCells().add(subMenuCell);
@@ -1400,11 +1400,11 @@ public class MainXmlDataParser extends DefaultHandler {
         sb = new StringBuilder();
         localName = localName.trim();
 
-        if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+        if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews = new HomeScreenNews();
-            insideHomePageOrDimTvOrPlayers = 0;
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_HOME_PAGE;
 
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             newsPicture = new NewsPicture();
             if (attributes.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(attributes
@@ -1422,10 +1422,10 @@ public class MainXmlDataParser extends DefaultHandler {
             if (attributes.getValue(TAG_PIC_CHANGE_TIME) != null)
                 homeScreenNews.getNewsPictures().add(newsPicture);
         }else if(localName.equals("homeYoutubeFeed")){
-            insideHomePageOrDimTvOrPlayers = 1;
-        }  else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_YOUTUBE;
+        }  else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews = new HomeScreenNews();
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             newsPicture = new NewsPicture();
             if (attributes.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(attributes
@@ -1441,10 +1441,10 @@ public class MainXmlDataParser extends DefaultHandler {
             String changeTime = attributes.getValue(TAG_PIC_CHANGE_TIME);
             homeScreenNews.getNewsPictures().add(newsPicture);
         }else if(localName.equals("homeNewsFeed")){
-            insideHomePageOrDimTvOrPlayers = 4;
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_NEWS;
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews = new HomeScreenNews();
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             newsPicture = new NewsPicture();
             if (attributes.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(attributes
@@ -1459,7 +1459,7 @@ public class MainXmlDataParser extends DefaultHandler {
                         .getValue(TAG_PIC_CHANGE_TIME));
             String changeTime = attributes.getValue(TAG_PIC_CHANGE_TIME);
             homeScreenNews.getNewsPictures().add(newsPicture);
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 2) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_PLAYERS) {
             PlayerPicture playerPicture = new PlayerPicture();
             if (attributes.getValue(TAG_PIC_WIDTH) != null)
                 playerPicture.setPicWidth(Integer.parseInt(attributes
@@ -1502,7 +1502,7 @@ public class MainXmlDataParser extends DefaultHandler {
                 playerDescription.setPlayerPosition(position);
             }
             // Player mode lets the following prevPicture elements go to this player.
-            insideHomePageOrDimTvOrPlayers = 2;
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_PLAYERS;
         }else if(localName.equals("eInfo")){
             extraInfoPlayer extraInfoPlayer = new extraInfoPlayer();
             if(attributes.getValue("infoID")!=null)
@@ -1655,8 +1655,8 @@ public class MainXmlDataParser extends DefaultHandler {
         }else if (localName.equals("singleManager")) {
             managers = new Managers();
             // Manager mode lets the following prevPicture elements go to this manager.
-            insideHomePageOrDimTvOrPlayers = 3;
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 3) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_MANAGMENT;
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_MANAGMENT) {
             PlayerPicture playerPicture = new PlayerPicture();
             if (attributes.getValue(TAG_PIC_WIDTH) != null)
                 playerPicture.setPicWidth(Integer.parseInt(attributes

@@ -19,6 +19,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * SAX handler that fills five ordered maps from a terms XML document and publishes each map to the
@@ -118,8 +119,8 @@ public class TermsParser extends DefaultHandler {
         // The section marker stays set until another section header arrives, so a Term after a
         // section closes still lands in the last section seen.
         if (localName.equals("appTerms"))
-            wichTerms = 4;
-        if (localName.equals("Term") && wichTerms == 4) {
+            wichTerms = Constants.appTerms1;
+        if (localName.equals("Term") && wichTerms == Constants.appTerms1) {
             AppTerm appTerm = new AppTerm();
 
             if (attributes.getValue("term_id")!=null) appTerm.setTermID(attributes.getValue("term_id"));
@@ -132,8 +133,8 @@ public class TermsParser extends DefaultHandler {
         }
 
         if (localName.equals("teamCategory"))
-            wichTerms = 1;
-        if (localName.equals("Term") && wichTerms == 1) {
+            wichTerms = Constants.teamCategory1;
+        if (localName.equals("Term") && wichTerms == Constants.teamCategory1) {
             TeamCategory teamCategory = new TeamCategory();
 
             // Throws NumberFormatException on a non-numeric id, which stops the whole parse.
@@ -146,8 +147,8 @@ public class TermsParser extends DefaultHandler {
         }
 
         if (localName.equals("teamTerms"))
-            wichTerms = 2;
-        if (localName.equals("Term") && wichTerms == 2) {
+            wichTerms = Constants.teamTerms1;
+        if (localName.equals("Term") && wichTerms == Constants.teamTerms1) {
             TeamTerms teamTerm = new TeamTerms();
 
             if(attributes.getValue("team_id")!=null) teamTerm.setTeamID(Integer.parseInt(attributes.getValue("team_id")));
@@ -164,8 +165,8 @@ public class TermsParser extends DefaultHandler {
         }
 
         if (localName.equals("tournamentTerms"))
-            wichTerms = 3;
-        if (localName.equals("Term") && wichTerms == 3) {
+            wichTerms = Constants.torunamentTerms1;
+        if (localName.equals("Term") && wichTerms == Constants.torunamentTerms1) {
             TournamentTerms tournamentTerm = new TournamentTerms();
 
             if(attributes.getValue("tournament_id")!=null) tournamentTerm.setTournamentID(Integer.parseInt(attributes.getValue("tournament_id")));
@@ -176,8 +177,8 @@ public class TermsParser extends DefaultHandler {
         }
 
         if (localName.equals("tournamentUnique"))
-            wichTerms = 5;
-        if (localName.equals("Term") && wichTerms == 5) {
+            wichTerms = Constants.tournamentUnique;
+        if (localName.equals("Term") && wichTerms == Constants.tournamentUnique) {
             TournamentUnique tournamentUnique = new TournamentUnique();
 
             if (attributes.getValue("TourUID")!= null) tournamentUnique.setTourUID(Integer.parseInt(attributes.getValue("TourUID")));

@@ -37,6 +37,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.selvedor.banfield.settings.Constants;
 
 /**
  * Posts the Facebook profile to the login service behind a blocking progress dialog, saves the
@@ -204,7 +205,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			// Widens the dialog to 85% of the screen width once a message is shown, for example
 			// 918 px on a 1080 px display.
-			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
+			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 			dialog.getWindow().setAttributes(lp);
 
 
@@ -271,7 +272,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 			lp.copyFrom(dialog.getWindow().getAttributes());
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f);
+			lp.width = (int) (uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
 			dialog.getWindow().setAttributes(lp);
 
 

@@ -401,7 +401,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                if (error.getErrorCode() == -2) {
+                if (error.getErrorCode() == ERROR_HOST_LOOKUP) {
                     hideErrorPage(view);
                 }
             }
@@ -410,7 +410,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (errorCode == -2) {
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 hideErrorPage(view);
             }
         }

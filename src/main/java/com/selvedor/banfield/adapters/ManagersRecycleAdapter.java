@@ -70,13 +70,13 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
      * Type item 0 marks a header; every other value is a manager cell, matching getItemViewType.
      */
     private boolean isHeaderType(int i) {
-        return mItemList.get(i).getTypeItem() == 0;
+        return mItemList.get(i).getTypeItem() == Item.TYPE_HEADER;
     }
 
     @Override
     public ManagmentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View playerView;
-        playerView = viewType == 0 ?
+        playerView = viewType == Item.TYPE_HEADER ?
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.managment_header, parent, false)
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.managment_layout, parent, false);
         return new ManagmentHolder(playerView, viewType);
@@ -215,7 +215,7 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
     @Override
     public int getItemViewType(int position) {
         // Must agree with isHeaderType: 0 inflates the header layout, 1 the manager cell.
-        return mItemList.get(position).getTypeItem() == 0 ? 0 : 1;
+        return mItemList.get(position).getTypeItem() == Item.TYPE_HEADER ? Item.TYPE_HEADER : Item.TYPE_ITEM;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class DepartamentosAdapter extends RecyclerView.Adapter<DepartamentosHold
         // Type 1 maps to headers and every other value falls back to the child layout, so this
         // stays in step with onCreateViewHolder.
         switch (items.get(position).getTypeItem()) {
-            case 1:
+            case Item.TYPE_HEADER:
                 return Item.TYPE_HEADER;
             default:
                 return Item.TYPE_FIRST_CHILD;

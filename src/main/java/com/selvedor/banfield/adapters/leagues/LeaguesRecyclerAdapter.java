@@ -116,20 +116,20 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<LivescoreItemHo
     public int getItemViewType(int position) {
         // Passes through the item type for the handled types 0, 1, 2, 3, 5, 7 and 8; any other
         // type gives -1.
-        if (mItemList.get(position).getTypeItem() == 0) {
-            return 0;
-        } else if (mItemList.get(position).getTypeItem() == 1) {
-            return 1;
-        } else if (mItemList.get(position).getTypeItem() == 2) {
-            return 2;
-        } else if (mItemList.get(position).getTypeItem() == 3) {
-            return 3;
-        } else if (mItemList.get(position).getTypeItem() == 7) {
-            return 7;
-        } else if (mItemList.get(position).getTypeItem() == 8) {
-            return 8;
-        } else if (mItemList.get(position).getTypeItem() == 5) {
-            return 5;
+        if (mItemList.get(position).getTypeItem() == Item.TYPE_HEADER) {
+            return Item.TYPE_HEADER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_CHILD) {
+            return Item.TYPE_CHILD;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_BANNER) {
+            return Item.TYPE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_VIDEO_BANNER) {
+            return Item.TYPE_VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            return Item.TYPE_AD_MOB_LARGE_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            return Item.TYPE_AD_MOB_VIDEO_BANNER;
+        } else if (mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER) {
+            return Item.TYPE_STREAM_BANNER;
         } else {
             return -1;
         }
@@ -140,19 +140,19 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<LivescoreItemHo
         // For a view type outside the handled set itemView stays null and is passed on to the
         // holder as is.
         View itemView = null;
-        if (viewType == 0) {
+        if (viewType == Item.TYPE_HEADER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_league, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == Item.TYPE_CHILD) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.leagues_child, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.TYPE_BANNER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == Item.TYPE_VIDEO_BANNER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_video_view, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == Item.TYPE_STREAM_BANNER) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false);
         }
 
@@ -162,25 +162,25 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<LivescoreItemHo
     @Override
     public void onBindViewHolder(LivescoreItemHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 break;
-            case 1:
+            case Item.TYPE_CHILD:
                 bindGridItem(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_BANNER:
                 bindPictureBanner(holder, position);
                 break;
-            case 3:
+            case Item.TYPE_VIDEO_BANNER:
                 bindVideoBanner(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder, position);
                 break;
 
@@ -485,19 +485,19 @@ public class LeaguesRecyclerAdapter extends RecyclerView.Adapter<LivescoreItemHo
                         // AdMob slots before fixed league positions, unless a banner already precedes them
                         if (banners != null && banners.size() > 0 && addStatus.equals("1")) {
                             if (i == 1) {
-                                if (getItemCount() == 0 || (mItemList.get(getItemCount() - 1).getTypeItem() != 3 && mItemList.get(getItemCount() - 1).getTypeItem() != 5)) {
+                                if (getItemCount() == 0 || (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_VIDEO_BANNER && mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_STREAM_BANNER)) {
                                     addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("<ADMOB_UNIT_ID_1>"));
                                 }
                             } else if (i == 5) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("<ADMOB_UNIT_ID_3>"));
                                 }
                             } else if (i == 8) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("<ADMOB_UNIT_ID_4>"));
                                 }
                             }

@@ -115,13 +115,13 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<LivescoreIte
      * which onCreateViewHolder turns into a null view.
      */
     public int getItemViewType(final int position) {
-        return mItemList.get(position).getTypeItem() == 0 ? 0 : mItemList.get(position).getTypeItem() == 1 ? 1 : mItemList.get(position).getTypeItem() == 2 ? 2 : mItemList.get(position).getTypeItem() == 3 ? 3 : mItemList.get(position).getTypeItem() == 8 ? 8 : mItemList.get(position).getTypeItem() == 7 ? 7 : mItemList.get(position).getTypeItem() == 5 ? 5 : -1;
+        return mItemList.get(position).getTypeItem() == Item.TYPE_HEADER ? Item.TYPE_HEADER : mItemList.get(position).getTypeItem() == Item.TYPE_CHILD ? Item.TYPE_CHILD : mItemList.get(position).getTypeItem() == Item.TYPE_BANNER ? Item.TYPE_BANNER : mItemList.get(position).getTypeItem() == Item.TYPE_VIDEO_BANNER ? Item.TYPE_VIDEO_BANNER : mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_VIDEO_BANNER ? Item.TYPE_AD_MOB_VIDEO_BANNER : mItemList.get(position).getTypeItem() == Item.TYPE_AD_MOB_LARGE_BANNER ? Item.TYPE_AD_MOB_LARGE_BANNER : mItemList.get(position).getTypeItem() == Item.TYPE_STREAM_BANNER ? Item.TYPE_STREAM_BANNER : -1;
     }
 
 
     public LivescoreItemHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Types 7 and 8 share the ad_mob_holder layout; the two differ only in how they are bound.
-        final View view = viewType == 0 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.subtitle_header, parent, false) : viewType == 1 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.leagues_child, parent, false) : viewType == 2 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false) : viewType == 3 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_video_view, parent, false) : viewType == 8 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false) : viewType == 7 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false) : viewType == 5 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false) : null;
+        final View view = viewType == Item.TYPE_HEADER ? LayoutInflater.from(parent.getContext()).inflate(R.layout.subtitle_header, parent, false) : viewType == Item.TYPE_CHILD ? LayoutInflater.from(parent.getContext()).inflate(R.layout.leagues_child, parent, false) : viewType == Item.TYPE_BANNER ? LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view, parent, false) : viewType == Item.TYPE_VIDEO_BANNER ? LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_video_view, parent, false) : viewType == Item.TYPE_AD_MOB_VIDEO_BANNER ? LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false) : viewType == Item.TYPE_AD_MOB_LARGE_BANNER ? LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_mob_holder, parent, false) : viewType == Item.TYPE_STREAM_BANNER ? LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_stream, parent, false) : null;
         return new LivescoreItemHolder(view, viewType);
     }
 
@@ -129,25 +129,25 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<LivescoreIte
     public void onBindViewHolder(final LivescoreItemHolder holder, final int position) {
         int viewType = this.getItemViewType(position);
         switch (viewType) {
-            case 0:
+            case Item.TYPE_HEADER:
                 this.bindHeaderItem(holder, position);
                 break;
-            case 1:
+            case Item.TYPE_CHILD:
                 this.bindGridItem(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_BANNER:
                 this.bindPictureBanner(holder, position);
                 break;
-            case 3:
+            case Item.TYPE_VIDEO_BANNER:
                 bindVideoBanner(holder, position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder, position);
                 break;
 
@@ -562,22 +562,22 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<LivescoreIte
                                 // Only the last row added matters: an AdMob video row goes before
                                 // group 1 unless a type 3 or type 5 row was added just before it,
                                 // so two video slots never sit next to each other.
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 3 && mItemList.get(getItemCount() - 1).getTypeItem() != 5) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_VIDEO_BANNER && mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_STREAM_BANNER) {
                                     addItem(new AdMobVideoItem());
                                 }
                             } else if ((index) == 3) {
                                 // The large AdMob banners before groups 3, 5 and 8 are skipped
                                 // when a picture banner (type 2) was added just before them.
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_1"));
                                 }
 
                             } else if ((index) == 5) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem()!= 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem()!= Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_2"));
                                 }
                             } else if ((index) == 8) {
-                                if (mItemList.get(getItemCount() - 1).getTypeItem() != 2) {
+                                if (mItemList.get(getItemCount() - 1).getTypeItem() != Item.TYPE_BANNER) {
                                     addItem(new AdMobLargeBanner("YOUR_ADMOB_LARGE_BANNER_UNIT_ID_3"));
                                 }
                             }

@@ -31,9 +31,9 @@ public class LivescoreItemHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // 0 = league header row, 1 = tournament row
-        if (viewType==0){
+        if (viewType==Item.TYPE_HEADER){
             headerText = itemView.findViewById(R.id.league_header_tekst);
-        }else if(viewType==1){
+        }else if(viewType==Item.TYPE_CHILD){
             tournamentImageIcon = itemView.findViewById(R.id.country_image_1);
             tournamentName = itemView.findViewById(R.id.league_name);
             arrowRight = itemView.findViewById(R.id.arrov_new_right);

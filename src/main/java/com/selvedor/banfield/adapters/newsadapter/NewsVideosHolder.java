@@ -28,15 +28,15 @@ public class NewsVideosHolder extends RecyclerView.ViewHolder {
      */
     public NewsVideosHolder(View itemView, int mViewType) {
         super(itemView);
-        if (mViewType == 1) {
+        if (mViewType == Item.TYPE_NEWS) {
             newsImage = (ImageView) itemView.findViewById(R.id.ivBackgroundPicture);
             titleText = (TextView) itemView.findViewById(R.id.rlTitleOfNews);
             tvNewsDate = (TextView) itemView.findViewById(R.id.news_date);
-        } else if (mViewType == 2) {
+        } else if (mViewType == Item.TYPE_COMMERCIAL) {
             commercial = (ImageView) itemView.findViewById(R.id.commercial);
-        } else if (mViewType == 3) {
+        } else if (mViewType == Item.TYPE_BANNER) {
             pictureBanner = (PictureBanner) itemView.findViewById(R.id.banner_picture);
-        } else if (mViewType == 4) {
+        } else if (mViewType == Item.TYPE_BANNER_VIDEO) {
             videoBanner = (VideoBanner) itemView.findViewById(R.id.video_banner);
         }
 

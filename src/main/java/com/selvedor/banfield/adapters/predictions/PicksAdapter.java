@@ -73,16 +73,16 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         // Any type outside 0, 1, 2, 3 and 10 maps to -1. onCreateViewHolder would then create a
         // Holder with a null view.
         int viewType = -1;
-        if (items.get(position).getTypeItem() == 0)
-            viewType = 0;
-        else if (items.get(position).getTypeItem() == 1)
-            viewType = 1;
-        else if (items.get(position).getTypeItem() == 2)
-            viewType = 2;
-        else if (items.get(position).getTypeItem() == 3)
-            viewType = 3;
-        else if (items.get(position).getTypeItem() == 10)
-            viewType = 10;
+        if (items.get(position).getTypeItem() == Item.TYPE_LIVE)
+            viewType = Item.TYPE_LIVE;
+        else if (items.get(position).getTypeItem() == Item.TYPE_HISTORY)
+            viewType = Item.TYPE_HISTORY;
+        else if (items.get(position).getTypeItem() == Item.TYPE_HEADER)
+            viewType = Item.TYPE_HEADER;
+        else if (items.get(position).getTypeItem() == Item.TYPE_NO_BETS)
+            viewType = Item.TYPE_NO_BETS;
+        else if (items.get(position).getTypeItem() == Item.TYPE_WALLET)
+            viewType = Item.TYPE_WALLET;
         return viewType;
     }
 
@@ -90,22 +90,22 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
 
-            if (viewType == 0) {
+            if (viewType == Item.TYPE_LIVE) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.picks_row, parent, false);
-            } else if (viewType == 1) {
+            } else if (viewType == Item.TYPE_HISTORY) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.picks_row_history, parent, false);
 
-            } else if (viewType == 2) {
+            } else if (viewType == Item.TYPE_HEADER) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.picks_header, parent, false);
 
-            } else if (viewType == 3) {
+            } else if (viewType == Item.TYPE_NO_BETS) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.no_bets, parent, false);
 
-            } else if (viewType == 10) {
+            } else if (viewType == Item.TYPE_WALLET) {
                 v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.wallet_header, parent, false);
             }
@@ -118,20 +118,20 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     public void onBindViewHolder(Holder holder, int position) {
 
         switch (getItemViewType(position)) {
-            case 0:
+            case Item.TYPE_LIVE:
                 binPicks(holder, position);
                 break;
-            case 1:
+            case Item.TYPE_HISTORY:
                 bindHistoryPicks(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder,position);
                 break;
-            case 3:
+            case Item.TYPE_NO_BETS:
                 bindNoData(holder,position);
                 break;
 
-            case 10:
+            case Item.TYPE_WALLET:
                 bindWalletHeader(holder,position);
                 break;
         }

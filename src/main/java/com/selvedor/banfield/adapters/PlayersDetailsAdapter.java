@@ -30,14 +30,14 @@ import java.util.LinkedHashMap;
  * invisible.
  */
 public class PlayersDetailsAdapter extends BaseAdapter {
-    private ArrayList<PlayerDetails> sebalistas2;
+    private ArrayList<PlayerDetails> playerDetails;
     private LayoutInflater inflater;
     private boolean basquet = false;
     Typeface bariolRegular = (Typeface) MyApplication.getInstance().get("bariol");
     Typeface bariolBold = (Typeface) MyApplication.getInstance().get("bariolBold");
 
-    public PlayersDetailsAdapter(Context context, ArrayList<PlayerDetails> sebalistas, boolean isBasket) {
-        this.sebalistas2 = sebalistas;
+    public PlayersDetailsAdapter(Context context, ArrayList<PlayerDetails> playerDetails, boolean isBasket) {
+        this.playerDetails = playerDetails;
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.basquet = isBasket;
@@ -45,7 +45,7 @@ public class PlayersDetailsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return sebalistas2.size();
+        return playerDetails.size();
     }
 
     @Override
@@ -74,34 +74,34 @@ public class PlayersDetailsAdapter extends BaseAdapter {
         TextView description = (TextView) rowView.findViewById(R.id.description);
         final TextView description1 = (TextView) rowView.findViewById(R.id.description1);
 
-        if (sebalistas2.get(position).getKey().equals("nation")) {
+        if (playerDetails.get(position).getKey().equals("nation")) {
             // The label comes from the shared "appTerms" map; when the term is absent the label
             // keeps its layout text, but the value is still shown.
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_nationality")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
-        if (sebalistas2.get(position).getKey().equals("birth")) {
+        if (playerDetails.get(position).getKey().equals("birth")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_birth")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
 
-        if (sebalistas2.get(position).getKey().equals("height")) {
+        if (playerDetails.get(position).getKey().equals("height")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_height")).getTerm() + ":");
             }
-           description.setText(sebalistas2.get(position).getDescription());
+           description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
 
         // Past clubs go into a single text with a bold gray label, one space, then the value in
         // regular gray.
-        if (sebalistas2.get(position).getKey().equals("player_past_clubs")) {
+        if (playerDetails.get(position).getKey().equals("player_past_clubs")) {
 
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_past_clubs") !=null) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -114,7 +114,7 @@ public class PlayersDetailsAdapter extends BaseAdapter {
 
                 builder.setSpan(new CustomTypefaceSpan(bariolBold), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                String textToSpan2 = sebalistas2.get(position).getDescription();
+                String textToSpan2 = playerDetails.get(position).getDescription();
                 SpannableString ssb2 = new SpannableString(textToSpan2);
                 ssb2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(rowView.getContext(), R.color.main_gray_color)), 0, textToSpan2.length(), 0);
 
@@ -126,7 +126,7 @@ public class PlayersDetailsAdapter extends BaseAdapter {
 
                 description.setText(builder, TextView.BufferType.SPANNABLE);
             } else {
-           description.setText(sebalistas2.get(position).getDescription());
+           description.setText(playerDetails.get(position).getDescription());
             }
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) description.getLayoutParams();
@@ -140,42 +140,42 @@ public class PlayersDetailsAdapter extends BaseAdapter {
         }
 
 
-        if (sebalistas2.get(position).getKey().equals("goals")) {
+        if (playerDetails.get(position).getKey().equals("goals")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_goals") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_goals")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
-        if (sebalistas2.get(position).getKey().equals("titles")) {
+        if (playerDetails.get(position).getKey().equals("titles")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_titles") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_titles")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
 
-        if (sebalistas2.get(position).getKey().equals("origin")) {
+        if (playerDetails.get(position).getKey().equals("origin")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_origin") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_origin")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
 
-        if (sebalistas2.get(position).getKey().equals("position")) {
+        if (playerDetails.get(position).getKey().equals("position")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_position")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
 
-        if (sebalistas2.get(position).getKey().equals("weight")) {
+        if (playerDetails.get(position).getKey().equals("weight")) {
             if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight") !=null) {
                 description1.setText((((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("player_weight")).getTerm() + ":");
             }
-            description.setText(sebalistas2.get(position).getDescription());
+            description.setText(playerDetails.get(position).getDescription());
             row.setVisibility(View.VISIBLE);
         }
 

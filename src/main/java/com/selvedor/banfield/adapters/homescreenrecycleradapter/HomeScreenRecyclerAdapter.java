@@ -92,7 +92,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     private Commercial commercial=null;
     private RecyclerView recyclerView;
     private String gcmKey = "";
-    private Commercial videoCommercial;
+    private Commercial pictureCommercial;
 
     private VideoBanner videoBanner;
 
@@ -107,7 +107,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         teamTerms = ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses"));
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
-        videoCommercial = null;
+        pictureCommercial = null;
         // An impression is recorded at construction for every home-page (index "1") banner except
         // pre-rolls (type "3"). Pre-rolls are counted only when they are shown. banners must not
         // be null here.
@@ -155,25 +155,25 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View priority=null;
+        View view=null;
         // Quiz rows (5) reuse the commercial layout because both show a single image in
         // R.id.commercial.
         if (viewType == 1) {
-            priority = (LayoutInflater.from(context).inflate(R.layout.listrow_home_screen_news2, parent, false));
+            view = (LayoutInflater.from(context).inflate(R.layout.listrow_home_screen_news2, parent, false));
         } else if (viewType == 0) {
-            priority = (LayoutInflater.from(context).inflate(R.layout.home_screen_header_with_game, parent, false));
+            view = (LayoutInflater.from(context).inflate(R.layout.home_screen_header_with_game, parent, false));
         } else if (viewType == 2) {
-            priority = (LayoutInflater.from(context).inflate(R.layout.home_commercial, parent, false));
+            view = (LayoutInflater.from(context).inflate(R.layout.home_commercial, parent, false));
         } else if (viewType == 5) {
-            priority = (LayoutInflater.from(context).inflate(R.layout.home_commercial, parent, false));
+            view = (LayoutInflater.from(context).inflate(R.layout.home_commercial, parent, false));
         }else if (viewType == 3) {
-            priority = (LayoutInflater.from(context).inflate(R.layout.banner_view, parent, false));
+            view = (LayoutInflater.from(context).inflate(R.layout.banner_view, parent, false));
         }
         else if (viewType == 4) {
-            priority         = (LayoutInflater.from(context).inflate(R.layout.banner_video_view, parent, false));
+            view         = (LayoutInflater.from(context).inflate(R.layout.banner_video_view, parent, false));
         }
 
-        return new Holder(priority);
+        return new Holder(view);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             for(int k=0;k<banners.size();k++){
                 if (banners.get(k).getAppPageIndex().equals("1")){
                     if (position != 0 && banners.get(k).getBannerType().equals("1")) {
-                        videoCommercial =  new Commercial(context,banners.get(k), banner_view,((MainActivity)context).openWeb);
-                        videoCommercial.loadData(5);
+                        pictureCommercial =  new Commercial(context,banners.get(k), banner_view,((MainActivity)context).openWeb);
+                        pictureCommercial.loadData(5);
                         return;
                     }
                 }
@@ -862,8 +862,8 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                                 if (banners.get(k).getAppPageIndex().equals("1")){
                                     setBanner=true;
                                     banner_view.setVisibility(View.VISIBLE);
-                                    videoCommercial = new Commercial(context,banners.get(k), banner_view,((MainActivity)context).openWeb);
-                                    videoCommercial.loadData(5);
+                                    pictureCommercial = new Commercial(context,banners.get(k), banner_view,((MainActivity)context).openWeb);
+                                    pictureCommercial.loadData(5);
                                     break;
                                 }
                             }

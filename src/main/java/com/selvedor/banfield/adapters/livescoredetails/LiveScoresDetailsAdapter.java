@@ -471,17 +471,17 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         if (Settings.getUserR(context).equals("0")) {
             if (allLinks.getDroidRealBet().equals("1")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                Date final_ = new Date();
+                Date realBetStartDate = new Date();
                 Calendar cal_init = Calendar.getInstance();
-                Date init_date = new Date();
+                Date now = new Date();
                 try {
-                    // When the date cannot be parsed, final_ keeps the Date created just above,
-                    // which is a moment before init_date.
-                    final_ = format.parse(allLinks.getActiveRealBetFromDate());
+                    // When the date cannot be parsed, realBetStartDate keeps the Date created just
+                    // above, which is a moment before now.
+                    realBetStartDate = format.parse(allLinks.getActiveRealBetFromDate());
                 } catch (Exception e) {
                 }
 
-                if (allLinks.getActiveRealBetFromDate().equals("") || init_date.after(final_)) {
+                if (allLinks.getActiveRealBetFromDate().equals("") || now.after(realBetStartDate)) {
                     placeBetDialog = new PlaceBetDialog(context, allGames.get(position), teamTerms, betType, leagueName, leagueId);
                     placeBetDialog.showDialog();
                 } else {
@@ -501,17 +501,17 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
             } else {
                 if (allLinks.getDroidRealBet().equals("1")) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    Date final_ = new Date();
+                    Date realBetStartDate = new Date();
                     Calendar cal_init = Calendar.getInstance();
-                    Date init_date = new Date();
+                    Date now = new Date();
                     try {
-                        final_ = format.parse(allLinks.getActiveRealBetFromDate());
+                        realBetStartDate = format.parse(allLinks.getActiveRealBetFromDate());
                     } catch (Exception e) {
                     }
 
                     // Real betting counts as active when no start date is set or when the current
                     // time is after that date. Otherwise the plain PlaceBetDialog is shown.
-                    if ((allLinks.getActiveRealBetFromDate().equals("") || init_date.after(final_))) {
+                    if ((allLinks.getActiveRealBetFromDate().equals("") || now.after(realBetStartDate))) {
                         // getDroidBetPopup works as a switch: "1" always opens GameBetDialog, "0"
                         // always opens PlaceBetDialog, and any other value is read as a number of
                         // bets.

@@ -309,13 +309,13 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<LivescoreIte
         final View view = holder.itemView;
         String imagePath = "";
         final ChildItemLS childItem = (ChildItemLS) mItemList.get(position);
-        final ImageView tournamentImageRight = holder.arrowRight;
+        final ImageView arrowRight = holder.arrowRight;
         final ImageView tournamentImageIcon = holder.tournamentImageIcon;
         final TextView tournamentName = holder.tournamentName;
         Glide.with(mContext)
                 .load(R.drawable.arrow_right)
                 .override((int) (((Integer) MyApplication.getInstance().get("screenWidth")) * 0.05), (int) (((Integer) MyApplication.getInstance().get("screenWidth")) * 0.05))
-                .into(tournamentImageRight);
+                .into(arrowRight);
         tournamentName.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
         final RelativeLayout row = holder.row;
         final AVLoadingIndicatorView animation = holder.animation;
@@ -357,11 +357,11 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<LivescoreIte
 
                 }
             });
-            tournamentImageRight.setAlpha(1.0f);
+            arrowRight.setAlpha(1.0f);
             tournamentImageIcon.setAlpha(1.0f);
             tournamentName.setTextColor(ContextCompat.getColor(mContext, R.color.main_color_black));
         } else {
-            tournamentImageRight.setAlpha(0.2f);
+            arrowRight.setAlpha(0.2f);
             tournamentImageIcon.setAlpha(0.2f);
             tournamentName.setTextColor(Color.parseColor("#30c7c7c7"));
             view.setClickable(false);

@@ -67,7 +67,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     private Commercial commercial;
     private VideoBanner videoBanner;
     ArrayList<Banner> banners;
-    private Commercial videoCommercial;
+    private Commercial pictureCommercial;
     private boolean videoCreated = false;
     private String timeFinal = "";
     private String TAG = "smart_ad";
@@ -90,14 +90,14 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // transaction before use.
         ft = fragmentManager.beginTransaction();
 
-        int daySize = homeScreenNewses.size();
+        int newsCount = homeScreenNewses.size();
 
         //here we store the day of month and the name of month of each news
 
 
         if (homeScreenNewses.size() >= 0) {
 
-            for (int i = 0; i < daySize; i++) {
+            for (int i = 0; i < newsCount; i++) {
                 HomeScreenNews homeScreenNews = homeScreenNewses.get(i);
 
                 // Items of news type "4" keep no day or month, and bindNewsItem also leaves their
@@ -382,10 +382,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
                 if (banners.get(i).getPosition().equals(tempNews.getAdMobId()) && banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("10")) {
-                    // The picture banner is held in videoCommercial; it takes the same
-                    // MainActivity cast as the video banner.
-                    videoCommercial = new Commercial(context, banners.get(i), pictureBanner, ((MainActivity) context).openWeb);
-                    videoCommercial.loadData(5);
+                    // The picture banner takes the same MainActivity cast as the video banner.
+                    pictureCommercial = new Commercial(context, banners.get(i), pictureBanner, ((MainActivity) context).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }
@@ -568,13 +567,13 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
      */
     public int getDayOfMonth(HomeScreenNews homeScreenNews) {
 
-        String day = homeScreenNews.getNewsDate();
+        String newsDate = homeScreenNews.getNewsDate();
 
         SimpleDateFormat replicaFormater = new SimpleDateFormat("yyyy-MM-dd");
 
         Date date = new Date();
         try {
-            date = replicaFormater.parse(day);
+            date = replicaFormater.parse(newsDate);
 
         } catch (Exception e) {
 
@@ -597,14 +596,14 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
      */
     public String getNameOfMonth(HomeScreenNews homeScreenNews) {
 
-        String day = homeScreenNews.getNewsDate();
+        String newsDate = homeScreenNews.getNewsDate();
 
         SimpleDateFormat replicaFormater = new SimpleDateFormat("yyyy-MM-dd");
 
         Date date = new Date();
         // As in getDayOfMonth, a parse failure leaves the current date.
         try {
-            date = replicaFormater.parse(day);
+            date = replicaFormater.parse(newsDate);
 
         } catch (Exception e) {
 

@@ -155,8 +155,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
             String inPlayTxt = appTerms.get("inPlayTxt") != null ? appTerms.get("inPlayTxt").getTerm() : "In Play";
             inPlay.setText(inPlayTxt + ": ");
 
-            String predctions = appTerms.get("helpTxt") != null ? appTerms.get("helpTxt").getTerm() : "Help";
-            help.setText(predctions);
+            String helpTxt = appTerms.get("helpTxt") != null ? appTerms.get("helpTxt").getTerm() : "Help";
+            help.setText(helpTxt);
 
         }
 
@@ -317,9 +317,9 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
                     // Payout equals odd times stake, plus the odd boost percentage of that
                     // product. For example, odd 2.5 with stake 10 gives 25; a boost of 10 adds
                     // 2.5, so the row shows "27.50". Any parse failure leaves win empty.
-                    float b = Float.parseFloat(item.getUserBet().getBetOdd()) * Float.parseFloat(item.getUserBet().getBetAmount());
-                    float bonus = b * (Float.valueOf(allLinks.getOddBoost()) / 100);
-                    win = String.format("%.02f", b + bonus);
+                    float payout = Float.parseFloat(item.getUserBet().getBetOdd()) * Float.parseFloat(item.getUserBet().getBetAmount());
+                    float bonus = payout * (Float.valueOf(allLinks.getOddBoost()) / 100);
+                    win = String.format("%.02f", payout + bonus);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -421,9 +421,9 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         try{
             // Same payout formula as the history rows: odd times amount, increased by oddBoost
             // percent and formatted to two decimals.
-            float b = Float.parseFloat(item.getUserBet().getBetOdd())*Float.parseFloat(item.getUserBet().getBetAmount());
-            float bonus = b * (Float.valueOf(allLinks.getOddBoost()) / 100);
-            win = String.format("%.02f", b + bonus);
+            float payout = Float.parseFloat(item.getUserBet().getBetOdd())*Float.parseFloat(item.getUserBet().getBetAmount());
+            float bonus = payout * (Float.valueOf(allLinks.getOddBoost()) / 100);
+            win = String.format("%.02f", payout + bonus);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
     private VideoBanner videoBanner;
     private ArrayList<Banner> banners;
     private Banner preRollVideo;
-    private Commercial videoCommercial;
+    private Commercial pictureCommercial;
     private String timeFinal = "";
     private boolean videoCreated = false;
     private Fragment fragment;
@@ -95,7 +95,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
         }
 
 
-        videoCommercial = null;
+        pictureCommercial = null;
         // Counts an impression once, at construction, for page-20 banners that are not type "3"
         // and not excluded by the first branch.
         for (int i = 0; i < banners.size(); i++) {
@@ -320,9 +320,8 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
                 if (banners.get(i).getPosition().equals(homeScreenNews.getAdMobId()) && banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("20")) {
-                    // Despite the field name, this holds the picture banner's commercial.
-                    videoCommercial = new Commercial(context, banners.get(i), pictureBanner, ((MainActivity) context).openWeb);
-                    videoCommercial.loadData(5);
+                    pictureCommercial = new Commercial(context, banners.get(i), pictureBanner, ((MainActivity) context).openWeb);
+                    pictureCommercial.loadData(5);
                     break;
                 }
             }

@@ -73,7 +73,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
 
     private Commercial commercial;
 
-    private Commercial videoCommercial;
+    private Commercial pictureCommercial;
 
 
     private RadioGroup radioGroup;
@@ -112,7 +112,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         this.scrollView = scrollView;
 
         commercial = null;
-        videoCommercial = null;
+        pictureCommercial = null;
 
         banners = (ArrayList) MyApplication.getInstance().get("banners");
         for (int c = 0; c < banners.size(); c++) {
@@ -366,7 +366,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
 
     /**
      * Only a type "1" banner on page "1" whose position equals the item's AdMob id is used. The
-     * new Commercial is kept in videoCommercial and not in the commercial field, so the video
+     * new Commercial is kept in pictureCommercial and not in the commercial field, so the video
      * logic below is not affected. The context must be a MainActivity, or the cast fails.
      */
     private void bindBannerItem(HomeNewsHolder holder, final int position) {
@@ -380,7 +380,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
             for (int c = 0; c < banners.size(); c++) {
                 if (banners.get(c).getPosition().equals(n.getAdMobId()) && banners.get(c).getBannerType().equals("1") && banners.get(c).getAppPageIndex().equals("1")) {
                     commercial = new Commercial(context, banners.get(c), pictureBanner, ((MainActivity) context).openWeb);
-                    videoCommercial = commercial;
+                    pictureCommercial = commercial;
                     commercial.loadData(NON_VIDEO_COMMERCIAL);
                     break;
                 }

@@ -103,12 +103,12 @@ public class LiveScoresDetailsFragment extends Fragment {
 
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_live_scores_details, container, false);
-        TextView ext = (TextView) view.findViewById(R.id.header_name);
+        TextView header = (TextView) view.findViewById(R.id.header_name);
         // When "liveScoreTitle" is absent, the fixed English title is used instead of failing.
         if(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("liveScoreTitle")==null)
-            ext.setText("LIVE SCORES");
+            header.setText("LIVE SCORES");
         else
-            ext.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("liveScoreTitle").getTerm());
+            header.setText(((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("liveScoreTitle").getTerm());
 
 
         mRecyclerView = view.findViewById(R.id.recylerLivescoreDetails);
@@ -198,8 +198,8 @@ public class LiveScoresDetailsFragment extends Fragment {
                         };
 
                         //delay before showing the ad, in milliseconds
-                        int timer = (Integer.parseInt(banners.get(i).getCloseDelay())-100)*1000;
-                        handlerInter.postDelayed(runnable, timer);
+                        int delayMillis = (Integer.parseInt(banners.get(i).getCloseDelay())-100)*1000;
+                        handlerInter.postDelayed(runnable, delayMillis);
                         isAdded=true;
                         break;
                     }

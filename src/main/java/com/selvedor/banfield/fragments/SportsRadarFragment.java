@@ -724,9 +724,9 @@ public class SportsRadarFragment extends Fragment{
         @SuppressWarnings("unchecked")
         private void hideErrorPage(WebView webView){
             // Requires the "networkProblem" term in appTerms; a missing entry throws here.
-            String url = "<html> " +
+            String html = "<html> " +
                     "<font color=\"white\">"+((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm()+"</font></html>";
-            webView.loadData(url, "text/html; charset=utf-8", "UTF-8");
+            webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
         }
     }
 

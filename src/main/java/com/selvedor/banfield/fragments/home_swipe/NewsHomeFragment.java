@@ -79,7 +79,7 @@ public class NewsHomeFragment extends Fragment {
     private AllLinks allLinks;
     private WebView wvWeb;
     private NewsRecyclerAdapter newsAdapter;
-    private int temp = 0;
+    private int autoScrollPage = 0;
     private Timer timer;
     private Handler handler;
     private TimerTask task;
@@ -373,25 +373,25 @@ public class NewsHomeFragment extends Fragment {
     }
 
     private void compareNewsListWithTop(ArrayList<HomeScreenNews> topNewsList) {
-        boolean blinker1 = false;
+        boolean itemRemoved = false;
         // Only positions 0 and 1 of the latest-news list are compared against the top news. An
         // item shown in the pager is dropped from the head of the list so it does not appear
         // twice.
         for (int i = 0; i < newsArrayList.size(); i++) {
             // After a removal the following items shift left, so the loop steps back once to
             // recheck the slot the next item moved into.
-            if (blinker1) {
+            if (itemRemoved) {
                 if (i != 0) {
                     i--;
                 }
-                blinker1 = false;
+                itemRemoved = false;
             }
 
             if (i == 0 || i == 1) {
                 for (HomeScreenNews news : topNewsList) {
                     if (newsArrayList.get(i).equals(news)) {
                         newsArrayList.remove(news);
-                        blinker1 = true;
+                        itemRemoved = true;
                     }
                 }
             }
@@ -909,22 +909,22 @@ public class NewsHomeFragment extends Fragment {
                             public void run() {
                                 if(countUp) {
                                     // Auto-scroll runs back and forth rather than wrapping. With 3
-                                    // pages the order is 0,1,2,1,0,1,2… The field temp mirrors the
-                                    // target page, and countUp flips at each end.
+                                    // pages the order is 0,1,2,1,0,1,2… The field autoScrollPage
+                                    // mirrors the target page, and countUp flips at each end.
                                     if (viewPager.getCurrentItem() + 1 < viewPager.getAdapter().getCount()) {
-                                        temp += 1;
-                                        viewPager.setCurrentItem(temp, true);
+                                        autoScrollPage += 1;
+                                        viewPager.setCurrentItem(autoScrollPage, true);
                                     } else if(viewPager.getCurrentItem() + 1 == viewPager.getAdapter().getCount()) {
-                                        temp--;
-                                        viewPager.setCurrentItem(temp, true);
+                                        autoScrollPage--;
+                                        viewPager.setCurrentItem(autoScrollPage, true);
                                         countUp = false;
                                     }
                                 } else {
-                                    temp--;
-                                    viewPager.setCurrentItem(temp, true);
+                                    autoScrollPage--;
+                                    viewPager.setCurrentItem(autoScrollPage, true);
                                     // On reaching page 0, switch direction so the next tick moves
                                     // forward again.
-                                    if (temp == 0) {
+                                    if (autoScrollPage == 0) {
                                         countUp = true;
                                     }
                                 }
@@ -980,8 +980,8 @@ public class NewsHomeFragment extends Fragment {
             ((MainActivity) context).notification.setVisibility(View.VISIBLE);
             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, text, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), ((MainActivity) context).notification, 2000, 500);
             //Hiding notification after 2.5 seconds
-            Handler handler4 = new Handler();
-            handler4.postDelayed(new Runnable() {
+            Handler hideHandler = new Handler();
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ((MainActivity) context).notification.setVisibility(View.GONE);

@@ -817,17 +817,17 @@ public class HomeScreenSR extends Fragment{
 			if (allLinks.getDroidRealBet().equals("1")) {
 				
 				SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
-				Date now = new Date();
+				Date startDate = new Date();
 				Date currentDate = new Date();
 				
 				try {
-					// An empty or unparsable date leaves now at the time set just above, and the
+					// An empty or unparsable date leaves startDate at the time set just above, and the
 					// parse error is ignored.
-					now = sdfDate.parse(allLinks.getActiveRealBetFromDate());
+					startDate = sdfDate.parse(allLinks.getActiveRealBetFromDate());
 				} catch (Exception e) { }
 				
 				// An empty start date counts as already active.
-				if (allLinks.getActiveRealBetFromDate().equals("") || currentDate.after(now)) {
+				if (allLinks.getActiveRealBetFromDate().equals("") || currentDate.after(startDate)) {
 					placeBetDialog = new PlaceBetDialog(context1, game, teamTerms, oddType, leagueName, leagueId);
 					placeBetDialog.showDialog();
 				}else {
@@ -847,14 +847,14 @@ public class HomeScreenSR extends Fragment{
 				if (allLinks.getDroidRealBet().equals("1")) {
 					
 					SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
-					Date now = new Date();
+					Date startDate = new Date();
 					Date currentDate = new Date();
 					
 					try {
-						now = sdfDate.parse(allLinks.getActiveRealBetFromDate());
+						startDate = sdfDate.parse(allLinks.getActiveRealBetFromDate());
 					} catch (Exception e) { }
 					
-					if (allLinks.getActiveRealBetFromDate().equals("") || currentDate.after(now)) {
+					if (allLinks.getActiveRealBetFromDate().equals("") || currentDate.after(startDate)) {
 						// Popup "1" always uses GameBetDialog and "0" always uses PlaceBetDialog.
 						// Any other value is read as a number and compared with the user's bet
 						// count.

@@ -157,11 +157,11 @@ public class CampoDeportesFragment extends Fragment {
             public void onClick(View v) {
                 // Rightward navigation uses the mirror pair of animations, overwriting those set
                 // by the left arrow.
-                Animation slide_out_right = AnimationUtils.loadAnimation(context, R.anim.exit_to_left);
-                Animation slide_in_left = AnimationUtils.loadAnimation(context, R.anim.enter_from_right);
+                Animation slideOutLeft = AnimationUtils.loadAnimation(context, R.anim.exit_to_left);
+                Animation slideInRight = AnimationUtils.loadAnimation(context, R.anim.enter_from_right);
 
-                imageSwitcher.setOutAnimation(slide_out_right);
-                imageSwitcher.setInAnimation(slide_in_left);
+                imageSwitcher.setOutAnimation(slideOutLeft);
+                imageSwitcher.setInAnimation(slideInRight);
 
                 // With 20 images, taps at index 19 only refresh the label and leave counter in
                 // range.

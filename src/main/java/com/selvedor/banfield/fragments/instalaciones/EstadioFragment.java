@@ -150,11 +150,11 @@ public class EstadioFragment extends Fragment {
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation slide_out_right = AnimationUtils.loadAnimation(context, R.anim.exit_to_left);
-                Animation slide_in_left = AnimationUtils.loadAnimation(context, R.anim.enter_from_right);
+                Animation slideOutLeft = AnimationUtils.loadAnimation(context, R.anim.exit_to_left);
+                Animation slideInRight = AnimationUtils.loadAnimation(context, R.anim.enter_from_right);
 
-                imageSwitcher.setOutAnimation(slide_out_right);
-                imageSwitcher.setInAnimation(slide_in_left);
+                imageSwitcher.setOutAnimation(slideOutLeft);
+                imageSwitcher.setInAnimation(slideInRight);
 
                 // Ignores taps on the last image so imageSwitch[counter] and dots[counter] never
                 // go past index 5.

@@ -164,8 +164,8 @@ public class ManagerFragment extends FragmentToolbar {
      */
     private void fillChilds(String string, ArrayList<Managers> managerses) {
         counter = 0;
-        String companyName = managerses.get(0).getManagerPosition();
-        mAdapter.addItem(new HeaderItem(companyName));
+        String positionName = managerses.get(0).getManagerPosition();
+        mAdapter.addItem(new HeaderItem(positionName));
 
 
         // placeholder item that fills the last grid row when the count is odd

@@ -126,9 +126,9 @@ public class PlayersFragment extends FragmentToolbar {
             for (Map.Entry<String, ArrayList<Player>> entry : sectionsAndPlayers.entrySet()) {
 
                 if(entry.getKey().equals(sectionNames.get(i))){
-                    ArrayList<Player>playerLinkedHashMap  = entry.getValue();
+                    ArrayList<Player>sectionPlayers  = entry.getValue();
 
-                    fillChilds(sectionNames.get(i),playerLinkedHashMap);
+                    fillChilds(sectionNames.get(i),sectionPlayers);
                 }
 
             }
@@ -141,13 +141,13 @@ public class PlayersFragment extends FragmentToolbar {
      * Adds one header followed by one card per player for a section. The header text is the first
      * player's position, not the section name, so an empty list throws on get(0).
      */
-    private void fillChilds(String sectionName, ArrayList<Player>playerLinkedHashMap){
+    private void fillChilds(String sectionName, ArrayList<Player>sectionPlayers){
 
-        String position = playerLinkedHashMap.get(0).getPlayerPosition();
+        String position = sectionPlayers.get(0).getPlayerPosition();
 
         mAdapter.addItem(new HeaderItem(position));
 
-        for(int i = 0; i<playerLinkedHashMap.size();i++){
+        for(int i = 0; i<sectionPlayers.size();i++){
 
 
             boolean isLeft;
@@ -162,12 +162,12 @@ public class PlayersFragment extends FragmentToolbar {
 
             // Calling equals(null) on a null element throws rather than skipping it. For a
             // non-null player it is always false, so every player reaches the else branch.
-            if(playerLinkedHashMap.get(i).equals(null)){
+            if(sectionPlayers.get(i).equals(null)){
             }else{
 
                 String shortName="";
-                for(int h=0;h<playerLinkedHashMap.get(i).getExtraInfoPlayer().size();h++){
-                    extraInfoPlayer extraInfoPlayer = playerLinkedHashMap.get(i).getExtraInfoPlayer().get(h);
+                for(int h=0;h<sectionPlayers.get(i).getExtraInfoPlayer().size();h++){
+                    extraInfoPlayer extraInfoPlayer = sectionPlayers.get(i).getExtraInfoPlayer().get(h);
 
                     // If several extras carry "player_short_name", the last one wins.
                     if(extraInfoPlayer.getTermID().equals("player_short_name")){
@@ -185,28 +185,28 @@ public class PlayersFragment extends FragmentToolbar {
                 }else{
                     StringBuilder newString;
 
-                    int space = playerLinkedHashMap.get(i).getPlayerName().lastIndexOf(" ");
+                    int space = sectionPlayers.get(i).getPlayerName().lastIndexOf(" ");
                     if(space !=-1){
-                        newString  = new StringBuilder(playerLinkedHashMap.get(i).getPlayerName());
+                        newString  = new StringBuilder(sectionPlayers.get(i).getPlayerName());
                         newString.setCharAt(space, '\n');
                         name = newString.toString();
                     }else{
-                        newString = new StringBuilder(playerLinkedHashMap.get(i).getPlayerName());
+                        newString = new StringBuilder(sectionPlayers.get(i).getPlayerName());
                         name = newString.toString();
                     }
                 }
 
 
-                if(playerLinkedHashMap.get(i).getPlayerPictures().size()>0 && playerLinkedHashMap.get(i).getPlayerPictures().size()>(Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")){
+                if(sectionPlayers.get(i).getPlayerPictures().size()>0 && sectionPlayers.get(i).getPlayerPictures().size()>(Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")){
                     // The picture index comes from the global "bestPLayerPictureIndex". A player
                     // with fewer pictures gets a card without a picture, and an unset key fails
                     // on unboxing.
-                    mAdapter.addItem(new ChildItem(playerLinkedHashMap.get(i).getPlayerID(),String.valueOf(playerLinkedHashMap.get(i).getPlayerNumber()), name,playerLinkedHashMap.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL(),playerLinkedHashMap.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime(),counter, isLeft, sectionName));
+                    mAdapter.addItem(new ChildItem(sectionPlayers.get(i).getPlayerID(),String.valueOf(sectionPlayers.get(i).getPlayerNumber()), name,sectionPlayers.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL(),sectionPlayers.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime(),counter, isLeft, sectionName));
                     // The counter keeps increasing across sections, giving each card a position
                     // that is unique for the whole list.
                     counter++;
                 }else{
-                    mAdapter.addItem(new ChildItem(playerLinkedHashMap.get(i).getPlayerID(),String.valueOf(playerLinkedHashMap.get(i).getPlayerNumber()), name, null, null,counter, isLeft, sectionName));
+                    mAdapter.addItem(new ChildItem(sectionPlayers.get(i).getPlayerID(),String.valueOf(sectionPlayers.get(i).getPlayerNumber()), name, null, null,counter, isLeft, sectionName));
                     counter++;
                 }
             }
@@ -214,7 +214,7 @@ public class PlayersFragment extends FragmentToolbar {
 
         // An odd-sized section gets a placeholder card so that the next header starts on a fresh
         // grid row. For example, 5 players plus 1 placeholder fill 3 full rows.
-        if(playerLinkedHashMap.size() % 2 !=0){
+        if(sectionPlayers.size() % 2 !=0){
             ChildItem childItem = new ChildItem("","","fake", null,null,counter, false, "");
             mAdapter.addItem(childItem);
         }

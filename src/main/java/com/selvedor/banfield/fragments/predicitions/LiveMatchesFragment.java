@@ -282,7 +282,7 @@ public class LiveMatchesFragment extends Fragment {
         for(Map.Entry<String,LinkedHashMap<String,ArrayList<Games>>>entry:gamesHashMap.entrySet()){
 
             status=entry.getKey();
-            LinkedHashMap<String, ArrayList<Games>> gamesArraylist =entry.getValue();
+            LinkedHashMap<String, ArrayList<Games>> gamesByLeague =entry.getValue();
 
             // Only the live group gets a section header. Upcoming games follow directly after the
             // live items.
@@ -290,11 +290,11 @@ public class LiveMatchesFragment extends Fragment {
                 items.add(new HeaderLUItem(appTerms.get("liveGames")!=null?appTerms.get("liveGames").getTerm():"Live games"));
             }
 
-            if(gamesArraylist.size()==0){
+            if(gamesByLeague.size()==0){
                 items.add(new NoGameItem(appTerms.get("noData")!=null?appTerms.get("noData").getTerm():"No data available..."));
             }
 
-            for(Map.Entry<String,ArrayList<Games>>leagues:gamesArraylist.entrySet()){
+            for(Map.Entry<String,ArrayList<Games>>leagues:gamesByLeague.entrySet()){
 
                 String leagueName=leagues.getKey();
 
@@ -330,17 +330,17 @@ public class LiveMatchesFragment extends Fragment {
 
             status=entry.getKey();
 
-            LinkedHashMap<String, ArrayList<Games>> gamesArraylist =entry.getValue();
+            LinkedHashMap<String, ArrayList<Games>> gamesByLeague =entry.getValue();
 
             if(status.equals("liveGames")){
                 adapter.addItem(new HeaderLUItem(appTerms.get("liveGames")!=null?appTerms.get("liveGames").getTerm():"Live games"));
             }
 
-            if(gamesArraylist.size()==0){
+            if(gamesByLeague.size()==0){
                 adapter.addItem(new NoGameItem(appTerms.get("noData")!=null?appTerms.get("noData").getTerm():"No data available..."));
             }
 
-            for(Map.Entry<String,ArrayList<Games>>leagues:gamesArraylist.entrySet()){
+            for(Map.Entry<String,ArrayList<Games>>leagues:gamesByLeague.entrySet()){
 
                 String leagueName=leagues.getKey();
 

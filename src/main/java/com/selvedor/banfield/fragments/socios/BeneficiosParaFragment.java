@@ -40,11 +40,11 @@ public class BeneficiosParaFragment extends Fragment {
      * Converts HTML to styled text. From API 24 the two-argument form with legacy mode is used,
      * below it the one-argument form that older releases provide.
      */
-    public static Spanned fromHtml(String tel) {
+    public static Spanned fromHtml(String html) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(tel, Html.FROM_HTML_MODE_LEGACY);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            return Html.fromHtml(tel);
+            return Html.fromHtml(html);
         }
     }
 

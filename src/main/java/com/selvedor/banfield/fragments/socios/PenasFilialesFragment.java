@@ -102,8 +102,8 @@ public class PenasFilialesFragment extends Fragment {
         items.clear();
         // Decodes the full drawable into a bitmap once, when the view is created. The bitmap is
         // passed to the picture row as is.
-        Bitmap imVw = BitmapFactory.decodeResource(getResources(), R.drawable.penas_filiales_1);
-        items.add(new PictureItem(imVw, 0));
+        Bitmap headerPicture = BitmapFactory.decodeResource(getResources(), R.drawable.penas_filiales_1);
+        items.add(new PictureItem(headerPicture, 0));
         items.add(new HeaderItem("Subcomisión de Peñas y Filiales del C.A.Banfield", 1));
         setupTextForTextView1();
 

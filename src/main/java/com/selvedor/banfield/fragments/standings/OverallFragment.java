@@ -54,25 +54,25 @@ public class OverallFragment extends Fragment {
     private void preparedata() {
 
         PointData position = new PointData();
-        Bitmap proposal_joined = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.position_x4);
+        Bitmap positionIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.position_x4);
         position.setDescription(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankPositionT").getTerm());
         position.setPoints(participiant.getPosition());
-        position.setPicture(proposal_joined);
+        position.setPicture(positionIcon);
         points.add(position);
 
         PointData totalpoints = new PointData();
-        Bitmap leagues_addedx4 = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.total_x4);
+        Bitmap totalIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.total_x4);
         // Labels are composed as the "rankTotalT" term, a space, then the specific term.
         totalpoints.setDescription(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankTotalT").getTerm() + " " + ((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankPointsT").getTerm());
         totalpoints.setPoints(participiant.getTotalPoints());
-        totalpoints.setPicture(leagues_addedx4);
+        totalpoints.setPicture(totalIcon);
         points.add(totalpoints);
 
         PointData totalplayed = new PointData();
-        Bitmap bravox4 = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.goals_x4);
+        Bitmap playedIcon = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.goals_x4);
         totalplayed.setDescription(((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankTotalT").getTerm() + " " + ((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")).get("rankPlayedT").getTerm());
         totalplayed.setPoints(participiant.getTotalPlayed());
-        totalplayed.setPicture(bravox4);
+        totalplayed.setPicture(playedIcon);
         points.add(totalplayed);
 
 

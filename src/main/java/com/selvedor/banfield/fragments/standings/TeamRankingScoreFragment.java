@@ -129,20 +129,20 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
         this.viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
 
         // Overall tab
-        TabHost.TabSpec songspec = this.tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankOverallT").getTerm());//tab name over all
+        TabHost.TabSpec overallSpec = this.tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankOverallT").getTerm());//tab name over all
         // setting Title for the Tab
-        songspec.setIndicator(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankOverallT").getTerm());
+        overallSpec.setIndicator(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankOverallT").getTerm());
         // Tab content is a placeholder view; the real pages come from the ViewPager adapter.
-        songspec.setContent(new DummyTabContent(rootView.getContext()));
-        tabHost.addTab(songspec);
+        overallSpec.setContent(new DummyTabContent(rootView.getContext()));
+        tabHost.addTab(overallSpec);
 
         // Home tab
-        TabHost.TabSpec team = this.tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankHomeT").getTerm());//tab name home
+        TabHost.TabSpec homeSpec = this.tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankHomeT").getTerm());//tab name home
         // setting Title for the Tab
-        team.setIndicator(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankHomeT").getTerm());
-        team.setContent(new DummyTabContent(rootView.getContext()));
+        homeSpec.setIndicator(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankHomeT").getTerm());
+        homeSpec.setContent(new DummyTabContent(rootView.getContext()));
 
-        tabHost.addTab(team);
+        tabHost.addTab(homeSpec);
 
         // Away tab
         TabHost.TabSpec awayFixture = this.tabHost.newTabSpec(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("rankAwayT").getTerm());

@@ -333,11 +333,11 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         // The game time is written out as text and parsed back by
         // Util.convertDateWithTimezoneToDate, which returns the time shifted for display. For
         // example, day 7 and month 3 come out as "07 / 03".
-        SimpleDateFormat sdff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d7 = Util.convertDateWithTimezoneToDate(sdff.format(dtime));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date convertedDate = Util.convertDateWithTimezoneToDate(simpleDateFormat.format(dtime));
 
         Calendar cal = Calendar.getInstance();
-        cal.setTime(d7);
+        cal.setTime(convertedDate);
         // Calendar.MONTH is zero-based, so 1 is added to get the month humans read.
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
@@ -494,11 +494,11 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
 
         Date dtime = game.getGame().getDtime();
 
-        SimpleDateFormat sdff = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d7 = Util.convertDateWithTimezoneToDate(sdff.format(dtime));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date convertedDate = Util.convertDateWithTimezoneToDate(simpleDateFormat.format(dtime));
 
         Calendar cal = Calendar.getInstance();
-        cal.setTime(d7);
+        cal.setTime(convertedDate);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
         String day_string = "";

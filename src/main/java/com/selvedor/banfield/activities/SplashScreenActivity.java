@@ -490,9 +490,9 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                 if (((HomeScreenNews) ((ArrayList) MyApplication.getInstance().get("homeScreenArrayList")).get(index)).getNewsPictures().size() > 0) {
                     float ratioWidth;
                     // This assumes every picture list has at least bestPictureIndex + 1 entries,
-                    // since get(index2) is called without a bounds check.
-                    int index2 = (int) MyApplication.getInstance().get("bestPictureIndex");
-                    ratioWidth = (float) homeScreenNews.getNewsPictures().get(index2).getPicHeight() / homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
+                    // since get(bestPictureIndex) is called without a bounds check.
+                    int bestPictureIndex = (int) MyApplication.getInstance().get("bestPictureIndex");
+                    ratioWidth = (float) homeScreenNews.getNewsPictures().get(bestPictureIndex).getPicHeight() / homeScreenNews.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
                     float heightPlaceholderTouse = Math.round((int) MyApplication.getInstance().get("screenWidth") * ratioWidth);
                     MyApplication.getInstance().set("placeholderHeightForNewsPictures", (int) heightPlaceholderTouse);
                     break;

@@ -409,9 +409,9 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 if (holder.getNewsPictures().size() > 0) {
 
                     // Assumes every news item has at least bestPictureIndex+1 pictures.
-                    int i2 = (int) MyApplication.getInstance().get("bestPictureIndex");
+                    int bestPictureIndex = (int) MyApplication.getInstance().get("bestPictureIndex");
 
-                    float height = holder.getNewsPictures().get(i2).getPicHeight();
+                    float height = holder.getNewsPictures().get(bestPictureIndex).getPicHeight();
                     float width = holder.getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicWidth();
                     float ratio = height / width;
                     float result = Math.round((int) MyApplication.getInstance().get("screenWidth") * ratio);

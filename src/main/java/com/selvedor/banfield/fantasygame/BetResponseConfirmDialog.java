@@ -177,19 +177,19 @@ public class BetResponseConfirmDialog implements BetDialogsView {
             }
         }
 
-        Button aboutDialogButton = (Button) dialog.findViewById(R.id.button_bets);
-        aboutDialogButton.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
+        Button myBetsButton = (Button) dialog.findViewById(R.id.button_bets);
+        myBetsButton.setTypeface((Typeface) MyApplication.getInstance().get("bariol"));
 
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("allMyBets") == null) {
 
-            aboutDialogButton.setText("MY BETS");
+            myBetsButton.setText("MY BETS");
 
         } else {
 
-            aboutDialogButton.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("allMyBets").getTerm());
+            myBetsButton.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("allMyBets").getTerm());
         }
 
-        aboutDialogButton.setOnClickListener(new View.OnClickListener() {
+        myBetsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

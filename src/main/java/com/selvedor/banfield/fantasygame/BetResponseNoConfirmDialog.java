@@ -115,14 +115,14 @@ public class BetResponseNoConfirmDialog implements BetDialogsView
         progressBar.setVisibility(View.GONE);
         notification=dialog.findViewById(R.id.rlSplashScreenMessageNotification);
 
-        TextView loginBtn = dialog.findViewById(R.id.placed_bet);
+        TextView placedBetTxt = dialog.findViewById(R.id.placed_bet);
         if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betPlaced")==null)
-            loginBtn.setText("BET PLACED");
+            placedBetTxt.setText("BET PLACED");
         else
-            loginBtn.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betPlaced").getTerm());
+            placedBetTxt.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betPlaced").getTerm());
 
-        ImageView registrationCloseBtn = dialog.findViewById(R.id.cancel);
-        registrationCloseBtn.setOnClickListener(new View.OnClickListener()
+        ImageView closeBtn = dialog.findViewById(R.id.cancel);
+        closeBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -308,17 +308,17 @@ public class PlaceBetDialog implements AsyncResponse, BetDialogsView {
                         // Preview payout is amount × selected odd, then raised by oddBoost
                         // percent. For example, 100 at odd 1.50 with oddBoost 10 gives 150 + 15 =
                         // 165.00.
-                        float boost = 0;
+                        float selectedOdd = 0;
 
                         if(PlaceBetDialog.this.odd == 1) {
-                            boost = Float.parseFloat(game.getHomeOdd());
-                            currentBetAmount = currentBetAmount * boost;
+                            selectedOdd = Float.parseFloat(game.getHomeOdd());
+                            currentBetAmount = currentBetAmount * selectedOdd;
                         }else if(PlaceBetDialog.this.odd == 2){
-                            boost = Float.parseFloat(game.getAwayOdd());
-                            currentBetAmount = currentBetAmount * boost;
+                            selectedOdd = Float.parseFloat(game.getAwayOdd());
+                            currentBetAmount = currentBetAmount * selectedOdd;
                         }else if(PlaceBetDialog.this.odd == 3){
-                            boost = Float.parseFloat(game.getxOdd());
-                            currentBetAmount = currentBetAmount * boost;
+                            selectedOdd = Float.parseFloat(game.getxOdd());
+                            currentBetAmount = currentBetAmount * selectedOdd;
                         }
 
 
@@ -586,17 +586,17 @@ public class PlaceBetDialog implements AsyncResponse, BetDialogsView {
     public void loadPictures(Games game, ImageView first, ImageView second){
 
 
-        String img1 = game.getHomeID();
-        String img2 = game.getAwayID();
+        String homeId = game.getHomeID();
+        String awayId = game.getAwayID();
 
 
         // The home team lookup sits outside the try, so a missing home entry throws to the caller.
         // Failures for the away team are swallowed by the empty catch.
-        String ts1 = teamTerms.get(String.valueOf(img1)).getTs();
+        String ts1 = teamTerms.get(String.valueOf(homeId)).getTs();
 
         try {
 
-            String ts2 = teamTerms.get(String.valueOf(img2)).getTs();
+            String ts2 = teamTerms.get(String.valueOf(awayId)).getTs();
 
             String pathImage = "";
 
@@ -605,10 +605,10 @@ public class PlaceBetDialog implements AsyncResponse, BetDialogsView {
             }else {
 
                 if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-                    pathImage = (String) MyApplication.getInstance().get("teamIconUrl") + img1 + ".png" + "?pic=" + teamTerms.get((String.valueOf(img1))).getTs();
+                    pathImage = (String) MyApplication.getInstance().get("teamIconUrl") + homeId + ".png" + "?pic=" + teamTerms.get((String.valueOf(homeId))).getTs();
 
                 }
-                Glide.with(context).load(pathImage).placeholder(R.drawable.club_placeholder).error(R.drawable.club_placeholder).signature(new StringSignature(teamTerms.get((String.valueOf(img1))).getTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(first);
+                Glide.with(context).load(pathImage).placeholder(R.drawable.club_placeholder).error(R.drawable.club_placeholder).signature(new StringSignature(teamTerms.get((String.valueOf(homeId))).getTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(first);
             }
             // The path is reset so the away image never reuses the home URL.
             pathImage = "";
@@ -617,10 +617,10 @@ public class PlaceBetDialog implements AsyncResponse, BetDialogsView {
             }else {
 
                 if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
-                    pathImage = (String) MyApplication.getInstance().get("teamIconUrl") + img2 + ".png" + "?pic=" + teamTerms.get((String.valueOf(img2))).getTs();
+                    pathImage = (String) MyApplication.getInstance().get("teamIconUrl") + awayId + ".png" + "?pic=" + teamTerms.get((String.valueOf(awayId))).getTs();
                 }
 
-                Glide.with(context).load(pathImage).placeholder(R.drawable.club_placeholder).error(R.drawable.club_placeholder).signature(new StringSignature(teamTerms.get((String.valueOf(img2))).getTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(second);
+                Glide.with(context).load(pathImage).placeholder(R.drawable.club_placeholder).error(R.drawable.club_placeholder).signature(new StringSignature(teamTerms.get((String.valueOf(awayId))).getTs())).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(second);
             }
         }catch (Exception e){
 

@@ -39,7 +39,7 @@ public class ProceedPopupDialog2 implements BetDialogsView {
      * This fades from full opacity to 20% as click feedback. One instance is shared across clicks.
      */
     private AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.2f);
-    private TextView tv_1, tv_2;
+    private TextView titleText, bodyText;
     private AllLinks allLinks;
     private RelativeLayout notification;
 
@@ -61,8 +61,8 @@ public class ProceedPopupDialog2 implements BetDialogsView {
         closeButton = (ImageView) dialog.findViewById(R.id.close_btn);
         btn_betcris = (RelativeLayout) dialog.findViewById(R.id.btn_betcris);
         progressBar = (AVLoadingIndicatorView) dialog.findViewById(R.id.animation);
-        tv_1 = (TextView) dialog.findViewById(R.id.dialog_title);
-        tv_2 = (TextView) dialog.findViewById(R.id.tv_part_1);
+        titleText = (TextView) dialog.findViewById(R.id.dialog_title);
+        bodyText = (TextView) dialog.findViewById(R.id.tv_part_1);
         progressBar.setVisibility(View.INVISIBLE);
         final ImageView ivPopupTopIcon = (ImageView) dialog.findViewById(R.id.ivPopupTopIcon);
         final ImageView ivSponsorButton = (ImageView) dialog.findViewById(R.id.ivSponsorButton);
@@ -87,8 +87,8 @@ public class ProceedPopupDialog2 implements BetDialogsView {
         // Unlike the other dialogs, a missing appTerms map is tolerated here. Missing terms leave
         // the texts empty.
         if (listTxt != null) {
-            tv_1.setText(listTxt.get("betDlg24Title") != null ? listTxt.get("betDlg24Title").getTerm() : "");
-            tv_2.setText(listTxt.get("betDlg24Text") != null ? listTxt.get("betDlg24Text").getTerm() : "");
+            titleText.setText(listTxt.get("betDlg24Title") != null ? listTxt.get("betDlg24Title").getTerm() : "");
+            bodyText.setText(listTxt.get("betDlg24Text") != null ? listTxt.get("betDlg24Text").getTerm() : "");
         }
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());

@@ -263,16 +263,16 @@ public class Verification18Dialog {
                     dialog.dismiss();
 		            if (allLinks.getDroidRealBet().equals("1")) {
 			            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			            Date dateFrom = new java.util.Date(), dateTo = new java.util.Date();
+			            Date now = new java.util.Date(), realBetFromDate = new java.util.Date();
 			            java.util.Calendar.getInstance();
 			            try {
-				            // If parsing fails dateTo stays at the current time, so
-				            // dateFrom.after(dateTo) is normally false.
-				            dateTo = df.parse(allLinks.getActiveRealBetFromDate());
+				            // If parsing fails realBetFromDate stays at the current time, so
+				            // now.after(realBetFromDate) is normally false.
+				            realBetFromDate = df.parse(allLinks.getActiveRealBetFromDate());
 			            } catch (Exception ignored) {}
 			            // An empty date or a start date already passed enables the bet dialog
 			            // choice; before that date the plain bet dialog opens.
-			            if (allLinks.getActiveRealBetFromDate().equals("") || dateFrom.after(dateTo)) {
+			            if (allLinks.getActiveRealBetFromDate().equals("") || now.after(realBetFromDate)) {
 				            if (allLinks.getDroidBetPopup().equals("1")) new GameBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
 				            else if (allLinks.getDroidBetPopup().equals("0")) new PlaceBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
 				            else if (Integer.parseInt(allLinks.getDroidBetPopup()) < Integer.parseInt(com.selvedor.banfield.settings.Settings.getNUmberUserBets(context)))

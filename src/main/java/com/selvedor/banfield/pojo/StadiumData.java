@@ -19,11 +19,8 @@ public class StadiumData {
         return stadiumText1;
     }
 
-    /**
-     * The parameter name differs but the value goes into stadiumText1.
-     */
-    public void setStadiumText1(Spanned histroyText1) {
-        this.stadiumText1 = histroyText1;
+    public void setStadiumText1(Spanned stadiumText1) {
+        this.stadiumText1 = stadiumText1;
     }
 
     public Bitmap getStadiumPicture1() { return stadiumPicture1; }

@@ -139,12 +139,12 @@ public class MainXmlDataParser extends DefaultHandler {
     private TourUnique tourUnique;
     private ArrayList<Managers> managerses = new ArrayList<Managers>();
     private ArrayList<Managers> basquetManagers = new ArrayList<Managers>();
-    private boolean temp = false;
+    private boolean uniqueTourLivescorePending = false;
     private int playerPositionCounter = 0;
     private int basquetPlayerPositionCounter = 0;
     private String headerPlayers;
     private String headerBasquetPlayer;
-    private boolean temp123 = false;
+    private boolean uniqueTourStandingsPending = false;
     private int insideMenuorSub = 0;
     private SubMenuCell subMenuCell;
     private int gameCounter;
@@ -1097,10 +1097,11 @@ public class MainXmlDataParser extends DefaultHandler {
 
         }else if (localName.equals("Standings")) {
             // A unique tour's standings are added once, from the first Standings with rows.
-            // temp123 is cleared so later ones are skipped until the next matching TourUniqueID.
-            if (tournamentStandings.getStandings().size() > 0 && temp123) {
+            // uniqueTourStandingsPending is cleared so later ones are skipped until the next
+            // matching TourUniqueID.
+            if (tournamentStandings.getStandings().size() > 0 && uniqueTourStandingsPending) {
                 tournamentStandingses1.add(tournamentStandings);
-                temp123 = false;
+                uniqueTourStandingsPending = false;
             }
         }else if (localName.equals("Tournament")) {
             // Ordinary tournaments go to both the livescore and standings lists. A unique tour
@@ -1108,10 +1109,10 @@ public class MainXmlDataParser extends DefaultHandler {
             if(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 tournamentStandingses1.add(tournamentStandings);
                 tournamentStandingses.add(tournamentStandings);
-            }else if (temp) {
+            }else if (uniqueTourLivescorePending) {
                 if (gameCounter != 0) {
                     tournamentStandingses.add(tournamentStandings);
-                    temp = false;
+                    uniqueTourLivescorePending = false;
                 }
             }
         }else if (localName.equals("TourUniqueID")) {
@@ -1202,9 +1203,9 @@ public class MainXmlDataParser extends DefaultHandler {
             // the picture whose width equals the value Util returns.
             for(int i = 0; i < playerArrayList.size(); i++){
                 if(playerArrayList.get(i).getPlayerPictures().size() > 0){
-                    int pictureIdx = Util.findTheBestPlayerPictureForEveryMobileDevice(playerArrayList.get(i).getPlayerPictures());
+                    int bestPictureWidth = Util.findTheBestPlayerPictureForEveryMobileDevice(playerArrayList.get(i).getPlayerPictures());
                     for(int j = 0; j < playerArrayList.get(i).getPlayerPictures().size();j++){
-                        if(pictureIdx == playerArrayList.get(i).getPlayerPictures().get(j).getPicWidth()){
+                        if(bestPictureWidth == playerArrayList.get(i).getPlayerPictures().get(j).getPicWidth()){
                             MyApplication.getInstance().set("bestPLayerPictureIndex",playerArrayList.get(i).getPlayerPictures().indexOf(playerArrayList.get(i).getPlayerPictures().get(j)));
                         }
                     }
@@ -1524,30 +1525,32 @@ public class MainXmlDataParser extends DefaultHandler {
                 tournamentStandingses = new ArrayList<>();
                 tournamentStandingses1 = new ArrayList<>();
         }else if(localName.equals("TourUniqueID")){
-            // temp and temp123 become true only when the TourUID is in the unique map. temp123 is
-            // cleared when it is not, and temp is left as it was.
+            // uniqueTourLivescorePending and uniqueTourStandingsPending become true only when the
+            // TourUID is in the unique map. uniqueTourStandingsPending is cleared when it is not,
+            // and uniqueTourLivescorePending is left as it was.
             tourUnique = new TourUnique();
             tourUnique.setTourUID(Integer.parseInt(attributes.getValue("TourUID")));
             tourUnique.setTs(attributes.getValue("ts"));
             String ifPresent = "";
             if(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null){
-                temp123 = false;
+                uniqueTourStandingsPending = false;
             }else{
                 ifPresent = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
             }
             if(ifPresent.equals(String.valueOf(tourUnique.getTourUID()))){
                 tourUnique.setName(tournamentUniqueLinkedHashMap.get(String.valueOf(attributes.getValue("TourUID"))).getTerm());
-                temp = true;
-                temp123 = true;
+                uniqueTourLivescorePending = true;
+                uniqueTourStandingsPending = true;
             }
         }else if(localName.equals("Tournament")){
-            // For a unique tour, a new Tournament is created only while temp is true. temp is
-            // cleared at the Tournament end once the game count is nonzero.
+            // For a unique tour, a new Tournament is created only while uniqueTourLivescorePending
+            // is true. uniqueTourLivescorePending is cleared at the Tournament end once the game
+            // count is nonzero.
             if(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null){
                 tournamentStandings = new Tournament();
                 tournaments.getTournamentUniques().add(tournamentStandings);
             }else {
-                if(temp) {
+                if(uniqueTourLivescorePending) {
                     tournamentStandings = new Tournament();
                     tournamentStandings.setTournamentName(tourUnique.getName());
                     tournaments.getTournamentUniques().add(tournamentStandings);

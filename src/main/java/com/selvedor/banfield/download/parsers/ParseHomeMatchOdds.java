@@ -33,7 +33,7 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 	 * Section marker set by the section start tags: 0 history, 1 live, 2 upcoming; Events before
 	 * any section tag count as history.
 	 */
-	private int temp = 0;
+	private int section = 0;
 
 	/**
 	 * Never assigned, so characters() never collects text.
@@ -132,20 +132,20 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 
 		if (localName.equals("historyGames")) {
 
-			temp = 0;
+			section = 0;
 
 		}
 
 		else if (localName.equals("liveGames")) {
 
-			temp = 1;
+			section = 1;
 
 		}
 
 		else if (localName.equals("upcomingGames")) {
 
-			temp = 2;
-		} else if (localName.equals("Events") && temp == 0) {
+			section = 2;
+		} else if (localName.equals("Events") && section == 0) {
 
 			Games games = new Games();
 
@@ -198,7 +198,7 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 			// All sections go into the same list; the flag records which section a game came from.
 			historyGames.add(games);
 
-		} else if (localName.equals("Events") && temp == 1) {
+		} else if (localName.equals("Events") && section == 1) {
 			Games games = new Games();
 
 			games.setFlag(1);
@@ -270,7 +270,7 @@ public class ParseHomeMatchOdds extends DefaultHandler {
 
 			historyGames.add(games);
 
-		} else if (localName.equals("Events") && temp == 2) {
+		} else if (localName.equals("Events") && section == 2) {
 
 			Games games = new Games();
 

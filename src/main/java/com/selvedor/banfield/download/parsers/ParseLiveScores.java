@@ -35,7 +35,7 @@ public class ParseLiveScores extends DefaultHandler {
      * Current section as set by the last section start tag. It starts at 0, so Events that come
      * before any section tag are treated as history games.
      */
-    private int temp = 0;
+    private int section = 0;
 
     /**
      * Parses the whole response synchronously and publishes the result from endElement, not
@@ -111,12 +111,12 @@ public class ParseLiveScores extends DefaultHandler {
         // The section tags only switch the mode. Events are read from their attributes alone, so
         // an Events element outside any section is filed under the last mode seen.
         if (localName.equals("historyGames")) {
-            temp = 0;
+            section = 0;
         } else if (localName.equals("liveGames")) {
-            temp = 1;
+            section = 1;
         } else if (localName.equals("upcomingGames")) {
-            temp = 2;
-        } else if (localName.equals("Events") && temp == 0) {
+            section = 2;
+        } else if (localName.equals("Events") && section == 0) {
             Games game = new Games();
             game.setFlag(0);
             if (attributes.getValue("match_id") != null) {
@@ -168,7 +168,7 @@ public class ParseLiveScores extends DefaultHandler {
                 game.setAwayScore(attributes.getValue("awayScore"));
             }
             historyGames.add(game);
-        } else if (localName.equals("Events") && temp == 1) {
+        } else if (localName.equals("Events") && section == 1) {
             Games game = new Games();
             game.setFlag(1);
             if (attributes.getValue("match_id") != null) {
@@ -234,7 +234,7 @@ public class ParseLiveScores extends DefaultHandler {
             }
 
             historyGames.add(game);
-        } else if (localName.equals("Events") && temp == 2) {
+        } else if (localName.equals("Events") && section == 2) {
             Games game = new Games();
             game.setFlag(2);
             if (attributes.getValue("match_id") != null) {

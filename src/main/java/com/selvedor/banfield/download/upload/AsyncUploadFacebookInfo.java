@@ -361,12 +361,12 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 			InputStream inputStream = urlConnection.getInputStream();
 			// Uses the platform default charset even though the request is sent as UTF-8.
 			BufferedReader bufferreader = new BufferedReader(new InputStreamReader(inputStream));
-			int data = 0;
+			int readChar = 0;
 			String xml = new String();
 
-			while ((data = bufferreader.read()) != -1) {
+			while ((readChar = bufferreader.read()) != -1) {
 
-				char current = (char) data;
+				char current = (char) readChar;
 				// Builds the string by concatenating one character at a time, which is quadratic
 				// in the response length.
 				xml = xml + current;

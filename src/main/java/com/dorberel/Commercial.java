@@ -141,14 +141,14 @@ public class Commercial {
                 public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView,
                                                     final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                     // Split the url to extract the video id.
-                    final String[] str = banner.getSourceUrl().split("watch\\?v=");
-                    if (str.length < 2) {
+                    final String[] urlParts = banner.getSourceUrl().split("watch\\?v=");
+                    if (urlParts.length < 2) {
                         youTubeThumbnailLoader.release();
                         return;
                     }
-                    final String correctYoutubeUrl = str[1];
+                    final String youtubeVideoId = urlParts[1];
                     // Assigning Video ID to thumbnail loader
-                    youTubeThumbnailLoader.setVideo(correctYoutubeUrl);
+                    youTubeThumbnailLoader.setVideo(youtubeVideoId);
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(new
                                                                             YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                                                                                 @Override
@@ -162,7 +162,7 @@ public class Commercial {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             Intent intent = new Intent(context, YoutubeStreamActivity.class);
-                                                                                            intent.putExtra(YoutubeStreamActivity.KEY_VIDEO_ID, correctYoutubeUrl);
+                                                                                            intent.putExtra(YoutubeStreamActivity.KEY_VIDEO_ID, youtubeVideoId);
                                                                                             intent.putExtra("googleApyKey", googleApyKey);
                                                                                             context.startActivity(intent);
                                                                                         }

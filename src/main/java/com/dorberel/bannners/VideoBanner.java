@@ -35,7 +35,7 @@ public class VideoBanner extends VideoView {
     /**
      * Last playback position in milliseconds, saved on pause and reused on resume.
      */
-    int stopPosition1;
+    int savedPosition;
 
     private boolean sendData = false;
     private Rect mCurrentViewRect = new Rect();
@@ -66,7 +66,7 @@ public class VideoBanner extends VideoView {
      */
     public void loadData(final Context context, final Banner bannerObj, RecyclerView recyclerView, final VideoBanner videoBanner, final int screenWidth, final int screenHeight, final Activity activity, OpenWeb openWeb, final int stopPosition) {
 
-     stopPosition1 = stopPosition;
+     savedPosition = stopPosition;
         addClicked =false;
 
         // URLs lacking "http" are prefixed in place on the shared banner object. All three getters
@@ -102,7 +102,7 @@ public class VideoBanner extends VideoView {
                 videoBanner.getLayoutParams().height = height;
 
                 // Resumes from the position the caller passed in rather than from the start.
-                videoBanner.seekTo(stopPosition1);
+                videoBanner.seekTo(savedPosition);
                 videoBanner.start();
 
 
@@ -177,7 +177,7 @@ public class VideoBanner extends VideoView {
                     // Threshold is 50 percent, computed by getVisibilitPercent; the position is
                     // saved before pausing so resuming does not restart.
                     if(getVisibilitPercent(videoBanner)<50){
-                        stopPosition1 =videoBanner.getCurrentPosition();
+                        savedPosition =videoBanner.getCurrentPosition();
                         videoBanner.pause();
                     }
 
@@ -188,7 +188,7 @@ public class VideoBanner extends VideoView {
                             // Requests focus before seeking and starting again from the saved
                             // position.
                             videoBanner.requestFocus();
-                            videoBanner.seekTo(stopPosition1);
+                            videoBanner.seekTo(savedPosition);
                             videoBanner.start();
                         }
                     }
@@ -220,7 +220,7 @@ public class VideoBanner extends VideoView {
      */
     public void loadData(final Context context, final Banner bannerObj, NestedScrollView scrollView, final VideoBanner videoBanner, final int screenWidth, final int screenHeight, final Activity activity, OpenWeb openWeb, final int stopPosition) {
 
-        stopPosition1 = stopPosition;
+        savedPosition = stopPosition;
         addClicked =false;
 
         if (!bannerObj.getSourceUrl().contains("http")) {
@@ -251,7 +251,7 @@ public class VideoBanner extends VideoView {
 
                 videoBanner.getLayoutParams().height = height;
 
-                videoBanner.seekTo(stopPosition1);
+                videoBanner.seekTo(savedPosition);
                 videoBanner.start();
 
 
@@ -307,7 +307,7 @@ public class VideoBanner extends VideoView {
                         // Pause when less than half visible, resume when at least half visible
                         if (videoBanner.isPlaying()) {
                             if(getVisibilitPercent(videoBanner)<50){
-                                stopPosition1 =videoBanner.getCurrentPosition();
+                                savedPosition =videoBanner.getCurrentPosition();
                                 videoBanner.pause();
                             }
                         } else{
@@ -315,7 +315,7 @@ public class VideoBanner extends VideoView {
                             if(!videoBanner.isPlaying()){
                                 if(getVisibilitPercent(videoBanner)>=50){
                                     videoBanner.requestFocus();
-                                    videoBanner.seekTo(stopPosition1);
+                                    videoBanner.seekTo(savedPosition);
                                     videoBanner.start();
                                 }
                             }

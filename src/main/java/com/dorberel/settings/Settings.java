@@ -34,10 +34,10 @@ public class Settings {
 		return settings.getString(KEY_NUMBER_OF_IMPLRESSIONS, DEFAULT_NUMBER_IMPRESSIONS);
 	}
 	
-	public static void setUserStat(Context context, String impressions){
+	public static void setUserStat(Context context, String userStats){
 		SharedPreferences settings = getPreferences(context);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString(KEY_NUMBER_OF_STAT,impressions);
+		editor.putString(KEY_NUMBER_OF_STAT,userStats);
 		editor.commit();
 	}
 

@@ -87,10 +87,10 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         blur.setVisibility(View.GONE);
         fadeIn = AnimationUtils.loadAnimation(context, R.anim.popup_show);
         fadeOut = AnimationUtils.loadAnimation(context, R.anim.popup_hide);
-        LayoutInflater i = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The popup layout is inflated once here and reused by every PopupWindow created on click.
         // Its child RecyclerView gets a new adapter each time a submenu opens.
-        popUpView = i.inflate(R.layout.dialog_design, null);
+        popUpView = inflater.inflate(R.layout.dialog_design, null);
 
 
     }

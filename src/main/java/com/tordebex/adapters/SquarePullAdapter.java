@@ -98,7 +98,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
     private List<LinearLayout> mainLayout = new ArrayList<>();
     private LayoutsObjects layObject;
     private int index = 0;
-    private int temp = 0;
+    private int selectedCellPosition = 0;
     private String tempCellPosition = "";
     private int continueCounter = 0;
     private int g = 0;
@@ -443,10 +443,10 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                                     if (tempParentPosition != layoutList.get(i).getParentPosition()){
                                         animatedList.collapseGroupWithAnimation(tempParentPosition);
                                     }
-                                    // temp is the cell whose sub-cells getRealChildView will show.
-                                    // It is set before the branches below so that a rebuild or
-                                    // expand uses this cell.
-                                    temp = layoutList.get(i).getCellPosition();
+                                    // selectedCellPosition is the cell whose sub-cells
+                                    // getRealChildView will show. It is set before the branches
+                                    // below so that a rebuild or expand uses this cell.
+                                    selectedCellPosition = layoutList.get(i).getCellPosition();
                                     if (tempCellPosition == ""){
                                         tempCellPosition = layoutList.get(i).getIndexTag();
                                     }
@@ -557,7 +557,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
         // The background width is one square per sub-cell, using the count from getHScrollLenght
         // for the selected cell. For example, subrowHeight 200, iconOffset 40 and 4 items give 160
         // × 4 = 640 px.
-        RelativeLayout.LayoutParams rlayoutSize = new RelativeLayout.LayoutParams((subrowHeight - iconOffset) * util.getHScrollLenght(groupPosition, temp), subrowHeight);
+        RelativeLayout.LayoutParams rlayoutSize = new RelativeLayout.LayoutParams((subrowHeight - iconOffset) * util.getHScrollLenght(groupPosition, selectedCellPosition), subrowHeight);
 
         rlayoutBg.setLayoutParams(rlayoutSize);
 
@@ -575,9 +575,9 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
 
         linearLayout_childs.setLayoutParams(llayoutSize);
 
-        // The strip shows the sub-cells of the last tapped cell (temp). The bounds check stops a
-        // position taken from a longer row from overflowing this row's cell list.
-        subIndex = temp;
+        // The strip shows the sub-cells of the last tapped cell (selectedCellPosition). The bounds
+        // check stops a position taken from a longer row from overflowing this row's cell list.
+        subIndex = selectedCellPosition;
         if (subIndex < menuRowmap.get(String.valueOf(groupPosition)).getMenuCells().size()) {
             for (int i = 0; i < menuRowmap.get(String.valueOf(groupPosition)).getMenuCells().get(subIndex).getSubMenuCells().size(); i++) {
                 // Sub-cells with an empty index are skipped entirely, with no view and no click

@@ -13,10 +13,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 public interface HandleFragments {
     void openFragment(String tag, View cellView);
     /**
-     * This overload takes raw JSON text along with the loading indicator and image views for that
-     * cell.
+     * This overload takes the cell's menu code along with the loading indicator and image views
+     * for that cell.
      */
-    void openFragment(String jsonArr, View scaleImage, AVLoadingIndicatorView anim, ImageView image);
+    void openFragment(String code, View cellView, AVLoadingIndicatorView anim, ImageView image);
     void dismisPopUp(PopupWindow popUp);
     /**
      * Receives the cell that triggered the lock.

@@ -49,7 +49,7 @@ public class RoundedCornerLayout extends FrameLayout {
     protected void dispatchDraw(final Canvas canvas) {
         // The saved count lets restoreToCount undo both clips before the canvas is drawn on
         // further.
-        final int s = canvas.save();
+        final int saveCount = canvas.save();
 
         final Path path = new Path();
         final RectF rect = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -61,6 +61,6 @@ public class RoundedCornerLayout extends FrameLayout {
         canvas.clipPath(path);
 
         super.dispatchDraw(canvas);
-        canvas.restoreToCount(s);
+        canvas.restoreToCount(saveCount);
     }
 }

@@ -261,10 +261,10 @@ public class UtilSqarePull {
      * Number of icon slots for a cell's sub row: the greater of its sub cell count and the
      * header's icon number.
      */
-    public int getHScrollLenght(int rowCnt, int cellCnt) {
+    public int getHScrollLenght(int rowPosition, int cellPosition) {
 
         //get the number of subCells
-        int subCell = menuRowmap.get(String.valueOf(rowCnt)).getMenuCells().get(cellCnt).getSubMenuCells().size();
+        int subCell = menuRowmap.get(String.valueOf(rowPosition)).getMenuCells().get(cellPosition).getSubMenuCells().size();
 
         //use the header's icon number as the minimum
         if (subCell <= Integer.parseInt(getHeaders().getSubrowIconNr()))

@@ -152,9 +152,9 @@ public class UserAdd extends AsyncTask<Object, String, String> {
 
             UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params, "UTF-8");
 
-            OutputStream os1 = urlConnection.getOutputStream();
-            ent.writeTo(os1);
-            os1.flush();
+            OutputStream outputStream = urlConnection.getOutputStream();
+            ent.writeTo(outputStream);
+            outputStream.flush();
 
             StringBuffer buffer = new StringBuffer();
             InputStream inputStream = urlConnection.getInputStream();

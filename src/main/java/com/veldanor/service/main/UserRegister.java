@@ -89,9 +89,9 @@ public class UserRegister extends AsyncTask<Object, String, String> {
 
             // The body is form-encoded as UTF-8, so non-ASCII names and addresses are
             // percent-encoded as UTF-8 bytes.
-            UrlEncodedFormEntity entity2 = new UrlEncodedFormEntity(params,"UTF-8");
+            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params,"UTF-8");
             OutputStream os = con.getOutputStream();
-            entity2.writeTo(os);
+            entity.writeTo(os);
             os.flush();
 
             StringBuffer sb = new StringBuffer();

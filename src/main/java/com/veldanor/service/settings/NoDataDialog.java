@@ -31,20 +31,20 @@ public class NoDataDialog {
 	public DataDialogResponse delegate = null;
 	String noDataText = "";
 	String noDataSecondText;
-	String retryText1;
+	String retryText;
 	/**
 	 * Latches after the first retry tap so repeated taps do not fire checkData again. The owner
 	 * must reset it to allow another retry.
 	 */
 	public boolean clickListener = false;
 	
-	public NoDataDialog(Context context, Typeface bariol, int screenWidth,  String noDataText, String noDataSecondText, String retryText1){
+	public NoDataDialog(Context context, Typeface bariol, int screenWidth,  String noDataText, String noDataSecondText, String retryText){
 		this.context = context;
 		this.bariol = bariol;
 		this.screenWidth = screenWidth;
 		this.noDataSecondText = noDataSecondText;
 		this.noDataText = noDataText;
-		this.retryText1 = retryText1;
+		this.retryText = retryText;
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class NoDataDialog {
 		retry_text.setTypeface(bariol);
 		no_data.setText(noDataText);
 		no_data_second.setText(noDataSecondText);
-		retry_text.setText(retryText1);
+		retry_text.setText(retryText);
 		// Scales the icon relative to screen width, e.g. 1080 px wide gives 216 px for the picture
 		// and 154 px for retry, using integer division.
 		data_picture.setImageBitmap(Utils.scaleDown(

@@ -28,21 +28,21 @@ public class NoInternetDialog {
 	public UtilResponse delegate = null;
 	String noInternetText = "";
 	String noInternetSecondText;
-	String retryText1;
-	String quitText1;
+	String retryText;
+	String quitText;
 	/**
 	 * Never read or set in this class. Repeated taps are not debounced here.
 	 */
 	public boolean clickInternetListener = false;
 
-	public NoInternetDialog(Context context, int screenWidth, Typeface bariol, String noInternetText, String noInternetSecondText, String retryText1, String quitText){
+	public NoInternetDialog(Context context, int screenWidth, Typeface bariol, String noInternetText, String noInternetSecondText, String retryText, String quitText){
 		this.context = context;
 		this.screenWidth = screenWidth;
 		this.bariol = bariol;
 		this.noInternetText = noInternetText;
 		this.noInternetSecondText = noInternetSecondText;
-		this.retryText1 = retryText1;
-		this.quitText1 = quitText;
+		this.retryText = retryText;
+		this.quitText = quitText;
 	}
 	
 	public void showNoInternetDialog() {
@@ -64,7 +64,7 @@ public class NoInternetDialog {
 		no_internet_second.setTypeface(bariol);
 		no_internet.setText(noInternetText);
 		no_internet_second.setText(noInternetSecondText);
-		retry.setText(retryText1);
+		retry.setText(retryText);
 		wifi_picture.setImageBitmap(Utils.scaleDown(
 				BitmapFactory.decodeResource(context.getResources(),
 						R.drawable.wifi_x400), (screenWidth / 5), false));

@@ -235,9 +235,9 @@ public class Settings {
         return getPreferences(mContext).getString(KEY_SIGNUP_PAGES, DEFAULT_SIGNUP);
     }
 
-    public static void setSignUpPages(Context mContext, String recommend) {
+    public static void setSignUpPages(Context mContext, String signUpPages) {
         SharedPreferences.Editor editor = getPreferences(mContext).edit();
-        editor.putString(KEY_SIGNUP_PAGES, recommend);
+        editor.putString(KEY_SIGNUP_PAGES, signUpPages);
         editor.commit();
     }
 
@@ -261,9 +261,9 @@ public class Settings {
         return getPreferences(mContext).getString(KEY_USER_UDID, DEFAULT_UDID);
     }
 
-    public static void setLanguage(Context mContext, String country) {
+    public static void setLanguage(Context mContext, String language) {
         SharedPreferences.Editor editor = getPreferences(mContext).edit();
-        editor.putString(CHOOSE_LANGUAGE, country);
+        editor.putString(CHOOSE_LANGUAGE, language);
         editor.commit();
     }
 

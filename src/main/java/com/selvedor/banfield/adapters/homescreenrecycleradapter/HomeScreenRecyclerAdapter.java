@@ -101,8 +101,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.recyclerView = recyclerView;
-        // The news click handlers begin a new transaction on each tap.
-        ft = fragmentManager.beginTransaction();
         appTerms = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms"));
         teamTerms = ((LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses"));
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");

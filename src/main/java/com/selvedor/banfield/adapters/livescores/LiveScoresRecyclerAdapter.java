@@ -95,9 +95,10 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<LivescoreIte
         // here.
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                // Banners on page "50" are counted as impressions here, except picture banners
-                // (type 1) at position 0, which are never shown, and type 3 banners. The empty
-                // first branch exists only to exclude the position-0 picture banners.
+                // Banners on page "50" are counted as impressions here, except type 3 banners and
+                // banners at position 0 other than a picture banner (type 1): at position 0 only
+                // the picture banner is shown, as the screen's header. The empty first branch
+                // exists only to exclude those.
                 if ((banners.get(i).getAppPageIndex().equals("50")) && (!banners.get(i).getBannerType().equals("1")) && (banners.get(i).getPosition().equals("0"))) {
                 } else if ((banners.get(i).getAppPageIndex().equals("50")) && (!banners.get(i).getBannerType().equals("3"))) {
                     Util.collectImpressionsOrClicks(context,banners.get(i),"3");

@@ -164,9 +164,8 @@ public class NewsVideoTest extends AppTestBase {
 
     static View row(RecyclerView list, int position) {
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        View[] row = new View[1];
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null
-                && (row[0] = list.findViewHolderForAdapterPosition(position).itemView) != null);
-        return row[0];
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitUntil("row " + position, () -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
     }
 }

@@ -252,6 +252,15 @@ public class Util {
     }
 
     /**
+     * The text after "watch?v=" (later query parameters stay attached), or for a URL without that
+     * marker its last path segment, as a short link has; null when there is neither.
+     */
+    public static String youtubeVideoId(String url) {
+        String[] urlParts = url.split("watch\\?v=");
+        return urlParts.length > 1 ? urlParts[1] : Uri.parse(url).getLastPathSegment();
+    }
+
+    /**
      * Opens the sponsor's real-money link: a Custom Tab from API 24, the browser below that.
      */
     public static void downloadFGLink(Context context, AllLinks allLinks) {

@@ -469,13 +469,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                             if (com.selvedor.banfield.settings.Util.isNetworkConnected(context)) {
 
                                 commercialExists = false;
-                                String url = homeScreenNewses.get(position).getNewsYoutubeURL();
-                                // The video ID is everything after "watch?v=". For example,
-                                // ".../watch?v=abc123" gives "abc123", and any later query
-                                // parameters stay attached. A URL without that marker gives its
-                                // last path segment, as a short link does.
-                                String[] urlParts = url.split("watch\\?v=");
-                                String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(url).getLastPathSegment();
+                                String videoId = com.selvedor.banfield.settings.Util.youtubeVideoId(homeScreenNewses.get(position).getNewsYoutubeURL());
                                 if (videoId == null) {
                                     return;
                                 }

@@ -2,7 +2,6 @@ package com.selvedor.banfield.adapters.tvadapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Log;
@@ -387,10 +386,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder> {
                 @Override
                 public void onClick(View view) {
                     if (com.selvedor.banfield.settings.Util.isNetworkConnected(context)) {
-                        // Takes the text after "watch?v=", or the last path segment of a URL
-                        // without it, as a short link.
-                        String[] urlParts = youtubeNews.get(position).getNewsYoutubeURL().split("watch\\?v=");
-                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeNews.get(position).getNewsYoutubeURL()).getLastPathSegment();
+                        String videoId = com.selvedor.banfield.settings.Util.youtubeVideoId(youtubeNews.get(position).getNewsYoutubeURL());
                         if (videoId == null) {
                             return;
                         }

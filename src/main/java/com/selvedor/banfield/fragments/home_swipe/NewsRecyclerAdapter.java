@@ -2,7 +2,6 @@ package com.selvedor.banfield.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -589,11 +588,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String s = currentItem.getNewsYoutubeURL();
-                        // Takes the text after "watch?v=" as the video id. A URL without that
-                        // marker gives its last path segment, as a short link does.
-                        String[] parts = s.split("watch\\?v=");
-                        final String id = parts.length > 1 ? parts[1] : Uri.parse(s).getLastPathSegment();
+                        final String id = com.selvedor.banfield.settings.Util.youtubeVideoId(currentItem.getNewsYoutubeURL());
                         if (id == null) {
                             return;
                         }

@@ -2,7 +2,6 @@ package com.selvedor.banfield.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,8 +166,7 @@ public class SwipeAdapter extends PagerAdapter {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String[] urlParts = currentItem.getNewsYoutubeURL().split("watch\\?v=");
-                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(currentItem.getNewsYoutubeURL()).getLastPathSegment();
+                        String videoId = Util.youtubeVideoId(currentItem.getNewsYoutubeURL());
                         if (videoId == null) {
                             return;
                         }

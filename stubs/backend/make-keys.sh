@@ -10,7 +10,7 @@ mkdir -p "$out"
 rm -f "$out/backend-keys.p12" "$out/backend-trust.p12" "$out/backend.cer"
 "$keytool" -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 \
     -dname "CN=backend stand-in" \
-    -ext "SAN=dns:www.appservice.example,dns:api.service.example,dns:contenthost.example,dns:www.contenthost.example,dns:datafeed.example,dns:www.datafeed.example,dns:www.sports-feed.example,dns:www.sportsdata.example,dns:graph.facebook.com" \
+    -ext "SAN=dns:www.appservice.example,dns:api.service.example,dns:contenthost.example,dns:www.contenthost.example,dns:datafeed.example,dns:www.datafeed.example,dns:www.sports-feed.example,dns:www.sportsdata.example,dns:www.adstats-service.example,dns:www.adstats.example,dns:graph.facebook.com" \
     -storetype PKCS12 -keystore "$out/backend-keys.p12" -storepass backend -keypass backend
 "$keytool" -exportcert -alias backend -keystore "$out/backend-keys.p12" -storepass backend -file "$out/backend.cer"
 "$keytool" -importcert -noprompt -alias backend -file "$out/backend.cer" \

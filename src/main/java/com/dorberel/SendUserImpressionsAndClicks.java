@@ -57,7 +57,7 @@ public class SendUserImpressionsAndClicks extends AsyncTask<Object, String, Stri
     private String sendData() throws Exception {
         try {
             Long timeConnect = System.currentTimeMillis();
-            String url_value = "http://www.adstats-service.example/esports/service/user_common.php";
+            String url_value = "https://www.adstats-service.example/esports/service/user_common.php";
 
             URL url = new URL(url_value);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();

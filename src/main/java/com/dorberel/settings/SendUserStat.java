@@ -47,7 +47,7 @@ public class SendUserStat extends AsyncTask<Object, String, String> {
 		String resultStr = "";
 		try{
 			long time = System.currentTimeMillis();
-			conn = (HttpURLConnection) new URL("http://www.adstats.example/esports/service/user_common.php").openConnection();
+			conn = (HttpURLConnection) new URL("https://www.adstats.example/esports/service/user_common.php").openConnection();
 			conn.setReadTimeout(10000 /* milliseconds */);
 			conn.setConnectTimeout(15000 /* milliseconds */);
 			conn.setRequestMethod("POST");

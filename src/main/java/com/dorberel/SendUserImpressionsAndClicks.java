@@ -76,10 +76,6 @@ public class SendUserImpressionsAndClicks extends AsyncTask<Object, String, Stri
             // The stored log is read before the request is made.
             params.add(new BasicNameValuePair("val", Settings.getImpressions(context)));
 
-            // The stored log is cleared before the connection is made, so if the request fails,
-            // those impressions and clicks are lost and are not resent.
-            Settings.setImpressions(context, "");
-
             conn.connect();
             // Form fields are url encoded as UTF-8 and written as the POST body.
             UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params, "UTF-8");
@@ -101,6 +97,9 @@ public class SendUserImpressionsAndClicks extends AsyncTask<Object, String, Stri
             // is never disconnected.
             instream.close();
             reader.close();
+            // The server has answered, so the sent log is cleared; a failed request keeps it for
+            // the next upload.
+            Settings.setImpressions(context, "");
 
             // This is the current time in seconds, not the time the request took; timeConnect is
             // never used.

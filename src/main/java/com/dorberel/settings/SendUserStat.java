@@ -62,9 +62,6 @@ public class SendUserStat extends AsyncTask<Object, String, String> {
 			params.add(new BasicNameValuePair("p", "screenstat"));
 			params.add(new BasicNameValuePair("val", Settings.getUserStat(context)));
 		
-			// The stored statistics are cleared before the request is sent. If the upload then
-			// fails, those values are not restored.
-			Settings.setUserStat(context, "");
 			conn.connect();
 			//обязательно charset
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
@@ -81,6 +78,8 @@ public class SendUserStat extends AsyncTask<Object, String, String> {
 			}
 			is.close();
 			in.close();
+			// Cleared only once the server has answered, so a failed upload is sent again later.
+			Settings.setUserStat(context, "");
 			// Logs the current time in seconds since the epoch, not the request duration.
 			Log.i("time_connect", String.valueOf(System.currentTimeMillis()/1000));
 			resultStr = sb.toString();

@@ -1,6 +1,7 @@
 package com.selvedor.banfield;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,15 +34,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import backend.BackendServer;
 
 /** The app's own banners (com.dorberel) as the screens show them, their stats upload, and the AdMob rows. */
 public class BannersTest extends AppTestBase {
 
     @Test
-    public void pictureBannerTapOpensItsPageAndTheHitsReachAdstat() {
+    public void pictureBannerTapOpensItsPageAndTheHitsReachAdstat() throws Exception {
         startApp();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
@@ -58,13 +62,28 @@ public class BannersTest extends AppTestBase {
         String hits = Settings.getImpressions(main);
         assertTrue(hits, hits.contains("1|11|1001|3|") && hits.contains("1|11|1001|4|"));
 
-        // The app goes to the background: the hits are uploaded and cleared.
+        // The app goes to the background with no network: the uploads fail and keep what they held.
         int sent = backend.count("adstat");
         ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(new ArrayList<>());
+        String stats = Settings.getUserStat(main);
+        assertFalse(stats.isEmpty());
+        int logged = ShadowLog.getLogsForTag("data_send").size();
+        other(BackendServer.start()).stop();
         controller.pause().stop();
-        waitUntil("the hits at the stand-in", () -> backend.count("adstat") == sent + hits.split("\n").length);
+        waitUntil("the failed uploads", () -> ShadowLog.getLogsForTag("data_send").size() == logged + 2);
+        assertEquals(hits, Settings.getImpressions(main));
+        assertEquals(stats, Settings.getUserStat(main));
+
+        // Back with the network, and to the background again: the hits are uploaded and cleared.
+        backend.useAsProxy();
+        controller.restart().resume();
+        waitUntil("the home page again", () -> true);
+        controller.pause().stop();
+        waitUntil("the uploads", () -> ShadowLog.getLogsForTag("data_send").size() == logged + 4);
+        assertEquals(sent + hits.split("\n").length, backend.count("adstat"));
         assertEquals("", Settings.getImpressions(main));
+        assertEquals("", Settings.getUserStat(main));
     }
 
     @Test

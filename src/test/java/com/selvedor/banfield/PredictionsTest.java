@@ -27,6 +27,7 @@ import com.selvedor.banfield.fragments.SportsRadarFragment;
 import com.selvedor.banfield.fragments.predicitions.LiveScoresPredictionDetailsFragment;
 import com.selvedor.banfield.fragments.predicitions.PredictionsFragment;
 import com.selvedor.banfield.pojo.AllLinks;
+import com.selvedor.banfield.pojo.Games;
 import com.selvedor.banfield.settings.MyApplication;
 import com.veldanor.service.main.UserRegister;
 import com.veldanor.service.settings.Settings;
@@ -95,6 +96,15 @@ public class PredictionsTest extends AppTestBase {
         List<String> games = listTexts(details, R.id.recylerLivescoreDetails);
         assertTrue(games.containsAll(List.of("Racing del Este", "Estudiantes del Valle")));
         assertFalse(games.contains("Deportivo Norte"));
+
+        // Opened while the shared list is empty, the screen shows the games its first download brings.
+        MyApplication.getInstance().set("livescoreGames", new ArrayList<Games>());
+        Fragment empty = new LiveScoresPredictionDetailsFragment();
+        empty.setArguments(details.getArguments());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, empty).commitNow();
+        List<String> downloaded = listTexts(empty, R.id.recylerLivescoreDetails);
+        assertTrue(downloaded.containsAll(List.of("Racing del Este", "Estudiantes del Valle")));
+        assertFalse(downloaded.contains("Deportivo Norte"));
 
         open(main, "1");
         for (Fragment left : main.getSupportFragmentManager().getFragments())

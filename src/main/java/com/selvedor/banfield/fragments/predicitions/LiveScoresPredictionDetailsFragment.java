@@ -111,8 +111,8 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
 
         this.context = this.view.getContext();
         MyApplication.getInstance().set("fragment", this);
-        // The adapter is still null at this point, so this entry is cleared until onResume builds
-        // the adapter.
+        // The adapter is still null at this point, so this entry is cleared until onResume or the
+        // first download builds the adapter.
         MyApplication.getInstance().set("adapter", this.liveScoresDetailsAdapter);
         return this.view;
     }
@@ -293,6 +293,16 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             gamesList = (ArrayList) MyApplication.getInstance().get("livescoreGames");
+            // Builds the list when onResume had no games to show; the refresh below fills it.
+            if (liveScoresDetailsAdapter == null && loadData == 0 && gamesList.size() > 0) {
+                liveScoresDetailsAdapter = new LiveScoresDetailsAdapter(view.getContext(), new ArrayList<Games>(), fragmentManager, leagueName, leagueId);
+                MyApplication.getInstance().set("adapter", liveScoresDetailsAdapter);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                mRecyclerView.setAdapter(liveScoresDetailsAdapter);
+                loadData++;
+                animation.setVisibility(View.INVISIBLE);
+            }
             if (gamesList.size() > 0 && liveScoresDetailsAdapter != null) {
                 try {
                     ArrayList<Games> addGames = new ArrayList<>();

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorberel.R;
 import com.dorberel.pojo.Banner;
@@ -53,12 +54,11 @@ public class InterstitialBanner extends DialogFragment {
     }
 
     /**
-     * Uses the fragment manager this fragment is attached to, so it must already be added
-     * somewhere or that call yields null.
+     * Shows this dialog through the given fragment manager, as a new instance has none of its own.
      */
-    public void showDialogFragment() {
+    public void showDialogFragment(FragmentManager fragmentManager) {
         // Show this dialog fragment
-        this.show(getFragmentManager(), "dialog");
+        this.show(fragmentManager, "dialog");
     }
 
 

@@ -75,11 +75,9 @@ public class BannersTest extends AppTestBase {
         assertEquals(hits, Settings.getImpressions(main));
         assertEquals(stats, Settings.getUserStat(main));
 
-        // Back with the network, and to the background again: the hits are uploaded and cleared.
+        // With the network back, the next time the app goes to the background they are uploaded and cleared.
         backend.useAsProxy();
-        controller.restart().resume();
-        waitUntil("the home page again", () -> true);
-        controller.pause().stop();
+        controller.restart().stop();
         waitUntil("the uploads", () -> ShadowLog.getLogsForTag("data_send").size() == logged + 4);
         assertEquals(sent + hits.split("\n").length, backend.count("adstat"));
         assertEquals("", Settings.getImpressions(main));
